@@ -45,9 +45,7 @@ public class KachchaCalenderAdapter extends RecyclerView.Adapter<KachchaCalender
             // trim() on a null mode name throws. That ends binding here, so supply_center and
             // prod_value stay unset for the row.
             holder.mode_supply.setText(arrayList.get(i).getModeSupply_name().trim() + " - " + arrayList.get(i).getMODEQTY());
-            // The centre code always comes from element 0, while the centre name comes from
-            // element i. Every row therefore shows the first item's code.
-            holder.supply_center.setText(arrayList.get(0).getSupplyCenter_code().trim() + " / " + arrayList.get(i).getSupplyCenter_name());
+            holder.supply_center.setText(arrayList.get(i).getSupplyCenter_code().trim() + " / " + arrayList.get(i).getSupplyCenter_name());
             // prod_value shows getBond85.
             holder.prod_value.setText("" + arrayList.get(i).getBond85());
 

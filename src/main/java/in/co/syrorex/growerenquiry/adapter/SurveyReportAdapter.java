@@ -51,9 +51,10 @@ public class SurveyReportAdapter extends RecyclerView.Adapter<SurveyReportAdapte
             if(i<arrayList.size()) {
                 Log.d("MyNew",arrayList.get(0).getRatoonTotal());
 
-                // Holders are recycled, so a data row must hide the totals card again in case this
-                // holder last showed the totals.
+                // Holders are recycled, so a data row must hide the totals card and show the
+                // details card again in case this holder last showed the totals.
                 viewHolder.total_card.setVisibility(View.GONE);
+                viewHolder.opendetails.setVisibility(View.VISIBLE);
                 // The serial number is 1-based.
                 viewHolder.sno.setText(String.valueOf(i + 1));
                 viewHolder.txt1.setText(arrayList.get(i).getPLOTVILLAGECODE() + " / " + arrayList.get(i).getPLOTVILLAGENAME());
@@ -134,6 +135,7 @@ public class SurveyReportAdapter extends RecyclerView.Adapter<SurveyReportAdapte
             super(view);
             this.sno = (TextView) view.findViewById(R.id.sno);
             this.txt1 = (TextView) view.findViewById(R.id.txt1);
+            this.txt2 = (TextView) view.findViewById(R.id.txt2);
             this.txt3 = (TextView) view.findViewById(R.id.txt3);
             this.txt4 = (TextView) view.findViewById(R.id.txt4);
             this.txt5 = (TextView) view.findViewById(R.id.txt5);
@@ -142,6 +144,7 @@ public class SurveyReportAdapter extends RecyclerView.Adapter<SurveyReportAdapte
             this.txt8 = (TextView) view.findViewById(R.id.txt8);
             this.txt9 = (TextView) view.findViewById(R.id.txt9);
             this.txt10 = (TextView) view.findViewById(R.id.txt10);
+            this.txt11 = (TextView) view.findViewById(R.id.txt11);
             this.rl_text_1 = (RelativeLayout) view.findViewById(R.id.rl_text_1);
             this.total_card= view.findViewById(R.id.total_card);
             this.total_txt= view.findViewById(R.id.total_text);

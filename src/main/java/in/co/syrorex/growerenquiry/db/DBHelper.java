@@ -61,6 +61,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     "supervisor_no TEXT," +
                     "g_accnum TEXT," +
                     "season TEXT," +
+                    "grower_division TEXT," +
                     "is_default TEXT" + ")");
 
 
@@ -271,8 +272,6 @@ public class DBHelper extends SQLiteOpenHelper {
                 modal.setSOCIETYNAME(cursor.getString(cursor.getColumnIndex("g_soname")));
                 modal.setGrowerOtp(cursor.getString(cursor.getColumnIndex("grower_otp")));
                 modal.setGrowerMobile(cursor.getString(cursor.getColumnIndex("grower_mobile")));
-                // getColumnIndex returns -1 for a column the query did not return, and reading
-                // index -1 throws.
                 modal.setGrowerDivision(cursor.getString(cursor.getColumnIndex("grower_division")));
                 modal.setSeason(cursor.getString(cursor.getColumnIndex("season")));
                 modal.setSupCode(cursor.getString(cursor.getColumnIndex("supervisor_code")));
@@ -311,6 +310,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 "supervisor_no TEXT," +
                 "g_accnum TEXT," +
                 "season TEXT," +
+                "grower_division TEXT," +
                 "is_default TEXT" + ")");
         // VACUUM reclaims the space freed by the dropped table. It cannot run inside a
         // transaction.

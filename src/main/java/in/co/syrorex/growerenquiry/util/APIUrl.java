@@ -8,9 +8,10 @@ public class APIUrl
 {
     /**
      * Every call in these files posts to this one endpoint; the operation is chosen by the SOAP
-     * action and the request element name, not by the URL path.
+     * action and the request element name, not by the URL path. The address comes from the
+     * mill.service.url system property, and is the mill's own when that is not set.
      */
-    public static final String BASE_URL = "https://api.sugarmill.example/GrowerEnqueryServices.asmx";
+    public static final String BASE_URL = System.getProperty("mill.service.url", "https://api.sugarmill.example/GrowerEnqueryServices.asmx");
 
  /**
   * Request elements are built in this namespace and every SOAP action begins with it, so changing

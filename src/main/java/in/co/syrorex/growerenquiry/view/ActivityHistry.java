@@ -182,12 +182,10 @@ public class ActivityHistry extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
-                // When the reply is not JSON, such as a fault or exception text, the dialog shows
-                // Content, which is never assigned, so the real message is not shown.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                new AlertDialogManager().RedDialog(context,Content);
+                new AlertDialogManager().RedDialog(context, message);
             } catch (Exception e) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();

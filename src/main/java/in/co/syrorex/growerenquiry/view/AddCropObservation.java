@@ -37,6 +37,7 @@ import in.co.syrorex.growerenquiry.adapter.ListPlotActivityItemAdapter;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.MasterDropDown;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 import in.co.syrorex.growerenquiry.util.GetDeviceImei;
 
@@ -384,7 +385,7 @@ public class AddCropObservation extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
                 // 200000 ms timeout, since the request carries a Base64 image and may be slow.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call("http://tempuri.org/" + methodName, envelope);
                 if (envelope.bodyIn instanceof SoapFault) {
@@ -480,7 +481,7 @@ public class AddCropObservation extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call("http://tempuri.org/" + methodName, envelope);
                 if (envelope.bodyIn instanceof SoapFault) {

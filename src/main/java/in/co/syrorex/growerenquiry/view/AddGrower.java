@@ -30,6 +30,7 @@ import in.aabhasjindal.otptextview.OtpTextView;
 import in.co.syrorex.growerenquiry.R;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.util.ArrayList;
@@ -231,7 +232,7 @@ public class AddGrower extends AppCompatActivity {
 
                 // The timeout argument is in milliseconds: 200000 lets the call wait up to 200
                 // seconds.
-                HttpTransportSE transportSE = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx",200000);
+                HttpTransportSE transportSE = new HttpTransportSE(APIUrl.BASE_URL,200000);
                 transportSE.debug = true;
                 // The SOAPAction is the namespace followed by the method name, and it must match
                 // the action the service declares.
@@ -342,7 +343,7 @@ public class AddGrower extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
-                HttpTransportSE transportSE = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx",200000);
+                HttpTransportSE transportSE = new HttpTransportSE(APIUrl.BASE_URL,200000);
                 transportSE.debug = true;
                 transportSE.call(NAMESPACE + METHOD_NAME, envelope);
 
@@ -463,7 +464,7 @@ public class AddGrower extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
-                HttpTransportSE transportSE = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx",200000);
+                HttpTransportSE transportSE = new HttpTransportSE(APIUrl.BASE_URL,200000);
                 transportSE.debug = true;
                 transportSE.call(NAMESPACE + METHOD_NAME, envelope);
 

@@ -32,6 +32,7 @@ import in.co.syrorex.growerenquiry.modal.FinalCalenderModal;
 import in.co.syrorex.growerenquiry.modal.Finalcalenderlistmodal;
 import in.co.syrorex.growerenquiry.modal.KachchaCalenderModal;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.text.DecimalFormat;
@@ -152,7 +153,7 @@ public class AdditionalBondCalender extends AppCompatActivity {
                 envelope.implicitTypes = true;
 
                 HttpTransportSE smaiastatus =
-                        new HttpTransportSE("https://grower-service.example/GrowerEnqueryServices.asmx", 200000);
+                        new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 smaiastatus.debug = true;
                 smaiastatus.call(namespace + METHOD_NAME, envelope);
                 // A SOAP fault's text is stored in message as well, so onPostExecute cannot tell
@@ -216,7 +217,7 @@ public class AdditionalBondCalender extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException ex1) {
-                new AlertDialogManager().RedDialog(context, Content);
+                new AlertDialogManager().RedDialog(context, message);
             } catch (Exception ex) {
                 System.out.println("Error : " + ex.toString());
                 Log.e(ex.getClass().getName(), ex.getMessage(), ex);
@@ -261,7 +262,7 @@ public class AdditionalBondCalender extends AppCompatActivity {
                 envelope.implicitTypes = true;
 
                 HttpTransportSE smaiastatus =
-                        new HttpTransportSE("https://grower-service.example/GrowerEnqueryServices.asmx", 200000);
+                        new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 smaiastatus.debug = true;
                 smaiastatus.call(namespace + METHOD_NAME, envelope);
                 if (envelope.bodyIn instanceof SoapFault) {
@@ -546,7 +547,7 @@ public class AdditionalBondCalender extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException ex1) {
-                new AlertDialogManager().RedDialog(context, Content);
+                new AlertDialogManager().RedDialog(context, message);
             } catch (Exception ex) {
                 System.out.println("Error : " + ex.toString());
                 Log.e(ex.getClass().getName(), ex.getMessage(), ex);

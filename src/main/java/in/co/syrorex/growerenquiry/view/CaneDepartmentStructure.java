@@ -24,6 +24,7 @@ import com.github.zardozz.FixedHeaderTableLayout.FixedHeaderTableRow;
 import in.co.syrorex.growerenquiry.R;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.lang.ref.SoftReference;
@@ -164,7 +165,7 @@ public class CaneDepartmentStructure extends AppCompatActivity {
 
                 // 200000 ms is a 200-second timeout, so a stalled server keeps the progress dialog
                 // up for that long.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://grower-service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 androidHttpTransport.debug = true;
 
                 androidHttpTransport.call("http://tempuri.org/GETCANEDEPARTMENT", soapEnvelope);

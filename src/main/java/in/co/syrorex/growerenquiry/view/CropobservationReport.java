@@ -25,6 +25,7 @@ import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.CaneObservationReportModel;
 import in.co.syrorex.growerenquiry.modal.GrowerFinderModel;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 import in.co.syrorex.growerenquiry.util.InternetCheck;
 
@@ -132,7 +133,7 @@ public class CropobservationReport extends AppCompatActivity {
         protected String doInBackground(String... urls) {
             try {
                 final String NAMESPACE = "http://tempuri.org/";
-                String URL = "https://cane.example/GrowerEnqueryServices.asmx";
+                String URL = APIUrl.BASE_URL;
                 String SOAP_ACTION = "http://tempuri.org/GETGROWERCROPOBSERVATIONREPORT";
 
                 final SoapObject request = new SoapObject(NAMESPACE, "GETGROWERCROPOBSERVATIONREPORT");
@@ -237,9 +238,7 @@ public class CropobservationReport extends AppCompatActivity {
                 if (dialog.isShowing())
                     dialog.dismiss();
             } catch (JSONException e) {
-                // Content is never assigned, so this dialog receives null rather than the server
-                // text.
-                new AlertDialogManager().RedDialog(context, Content);
+                new AlertDialogManager().RedDialog(context, message);
             } catch (Exception ex) {
                 System.out.println("Error : " + ex.toString());
                 Log.e(ex.getClass().getName(), ex.getMessage(), ex);

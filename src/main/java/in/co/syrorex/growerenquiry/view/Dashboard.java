@@ -104,6 +104,7 @@ public class Dashboard extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Also runs right after onCreate, so views are looked up and filled twice on first launch.
+        userDetailsModelList = dbh.getUserDetailsModel("1");
         setData();
     }
 

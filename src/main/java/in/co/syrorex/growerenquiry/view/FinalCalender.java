@@ -32,6 +32,7 @@ import in.co.syrorex.growerenquiry.modal.FinalCalenderModal;
 import in.co.syrorex.growerenquiry.modal.Finalcalenderlistmodal;
 import in.co.syrorex.growerenquiry.modal.KachchaCalenderModal;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.text.DecimalFormat;
@@ -148,7 +149,7 @@ TextView txt,txt1;
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
                 // The timeout argument is in milliseconds, so 200000 means 200 seconds.
-                HttpTransportSE transportSE = new HttpTransportSE("https://grower-service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE transportSE = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 transportSE.debug = true;
                 transportSE.call(soapActionURL, envelope);
                 // A SOAP fault or a thrown exception leaves plain text in message, not JSON.
@@ -422,8 +423,7 @@ txt1.setText(String.valueOf(totalAll));
                     dialog.dismiss();
 
             } catch (JSONException e) {
-                // Content is never assigned in this class, so the error dialog gets null text.
-                new AlertDialogManager().RedDialog(context, Content);
+                new AlertDialogManager().RedDialog(context, message);
             } catch (Exception e) {
                 System.out.println("Error : " + e.toString());
                 Log.e(e.getClass().getName(), e.getMessage(), e);
@@ -460,7 +460,7 @@ txt1.setText(String.valueOf(totalAll));
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
-                HttpTransportSE transportSE = new HttpTransportSE("https://grower-service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE transportSE = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 transportSE.debug = true;
                 transportSE.call(soapActionURL, envelope);
                 if (envelope.bodyIn instanceof SoapFault) {
@@ -528,9 +528,7 @@ txt1.setText(String.valueOf(totalAll));
                     dialog.dismiss();
 
             } catch (JSONException e) {
-                // As in the calendar task, Content is unset here, so a parse failure shows a
-                // dialog with null text.
-                new AlertDialogManager().RedDialog(context, Content);
+                new AlertDialogManager().RedDialog(context, message);
             } catch (Exception e) {
                 System.out.println("Error : " + e.toString());
                 Log.e(e.getClass().getName(), e.getMessage(), e);

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import in.co.syrorex.growerenquiry.R;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.util.List;
@@ -140,7 +141,7 @@ public class GrowerAccountDetails extends AppCompatActivity {
                 soapEnvelope.dotNet = true;
                 soapEnvelope.setOutputSoapObject(Request);
                 soapEnvelope.implicitTypes = true;
-                String URL = "https://grower-service.example/GrowerEnqueryServices.asmx";
+                String URL = APIUrl.BASE_URL;
                 // The timeout is in milliseconds, so 200000 allows 200 seconds for the call.
                 HttpTransportSE aht = new HttpTransportSE(URL,200000);
                 aht.debug = true;

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import in.co.syrorex.growerenquiry.R;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.util.List;
@@ -125,7 +126,7 @@ public class GrowerDetails extends AppCompatActivity {
                 soapEnvelope.dotNet = true;
                 soapEnvelope.setOutputSoapObject(Request);
                 soapEnvelope.implicitTypes = true;
-                String URL = "https://grower-service.example/GrowerEnqueryServices.asmx";
+                String URL = APIUrl.BASE_URL;
                 // The timeout is 200000 ms, which is 200 seconds.
                 HttpTransportSE aht = new HttpTransportSE(URL,200000);
                 aht.debug = true;

@@ -22,6 +22,7 @@ import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.GrievanceTypeModel;
 import in.co.syrorex.growerenquiry.modal.HistoryModel;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.util.ArrayList;
@@ -193,7 +194,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
                 envelope.implicitTypes=true;
                 // The timeout is in milliseconds, so 200000 is 200 seconds.
-                HttpTransportSE httpTransport = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 httpTransport.debug = true;
 
                 httpTransport.call("http://tempuri.org/GETGRIEVANCESUBCATG", envelope);
@@ -299,7 +300,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 envelope.dotNet=true;
                 ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
                 envelope.implicitTypes=true;
-                HttpTransportSE httpTransport = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 httpTransport.debug = true;
 
                 httpTransport.call("http://tempuri.org/GETGRIEVANCEMST", envelope);
@@ -451,7 +452,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 envelope.dotNet=true;
                 ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
                 envelope.implicitTypes=true;
-                HttpTransportSE httpTransport = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 httpTransport.debug = true;
 
                 httpTransport.call("http://tempuri.org/SAVEGRIEVANCE", envelope);
@@ -561,7 +562,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 envelope.dotNet=true;
                 ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
                 envelope.implicitTypes=true;
-                HttpTransportSE httpTransport = new HttpTransportSE("https://service.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 httpTransport.debug = true;
 
                 httpTransport.call("http://tempuri.org/GrowerEnquiryData1", envelope);

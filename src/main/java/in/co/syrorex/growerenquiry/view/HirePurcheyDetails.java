@@ -24,6 +24,7 @@ import in.co.syrorex.growerenquiry.adapter.HirePurchyDetailsAdapter;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.HirePurchiDetalsModal;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class HirePurcheyDetails extends AppCompatActivity {
                 envelope.implicitTypes = true;
                 // The timeout is in milliseconds, so 200000 allows 200 seconds before the call
                 // gives up.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://cane.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 // The service can answer with a SOAP fault instead of a result. Its text is kept

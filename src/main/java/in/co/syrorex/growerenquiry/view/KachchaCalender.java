@@ -20,6 +20,7 @@ import in.co.syrorex.growerenquiry.adapter.KachchaCalenderAdapter;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.KachchaCalenderModal;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class KachchaCalender extends AppCompatActivity {
                 String NAMESPACE = "http://tempuri.org/";
                 String METHOD_NAME = "GETGROWERPRECALENDAR";
                 String SOAP_ACTION = NAMESPACE + METHOD_NAME;
-                String URL = "https://service.example/GrowerEnqueryServices.asmx";
+                String URL = APIUrl.BASE_URL;
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
                 // Integer.valueOf throws NumberFormatException on a non-numeric code. That
                 // exception is caught below, so message holds error text instead of JSON.
@@ -196,7 +197,7 @@ public class KachchaCalender extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
-                new AlertDialogManager().RedDialog(KachchaCalender.this.context, Content);
+                new AlertDialogManager().RedDialog(KachchaCalender.this.context, message);
             } catch (Exception e) {
                 System.out.println("Error : " + e.toString());
                 Log.e(e.getClass().getName(), e.getMessage(), e);

@@ -23,6 +23,7 @@ import in.co.syrorex.growerenquiry.adapter.LoanDeductionAdapterBacks;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.LoanDeductionModel;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.text.DecimalFormat;
@@ -157,7 +158,7 @@ private class GetLoanDeduction extends AsyncTask<String, Integer, Void> {
             objEnv.implicitTypes = true;
 
             // The timeout is in milliseconds: 200000 is 200 seconds.
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://grower-service.example/GrowerEnqueryServices.asmx", 200000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
             androidHttpTransport.debug = true;
 
                 // A blocking network call, allowed here only because doInBackground runs off the
@@ -263,7 +264,7 @@ private class GetLoanDeduction extends AsyncTask<String, Integer, Void> {
 
         }
                 catch ( JSONException jsonException) {
-                    new AlertDialogManager().RedDialog(context, Content);
+                    new AlertDialogManager().RedDialog(context, message);
                 }
                 catch (Exception e) {
                     System.out.println("Error : " + e.toString());

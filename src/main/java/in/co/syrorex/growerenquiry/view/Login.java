@@ -29,6 +29,7 @@ import in.aabhasjindal.otptextview.OtpTextView;
 import in.co.syrorex.growerenquiry.R;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.util.ArrayList;
@@ -206,7 +207,7 @@ public class Login extends AppCompatActivity {
                 envelope.setOutputSoapObject(Login);
                 envelope.implicitTypes = true;
                 // The second argument is the timeout in milliseconds, here 200 seconds.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://cane.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call("http://tempuri.org/GETGROWERLOGIN", envelope);
                 // A SOAP fault is stored as message text. It then fails JSON parsing in
@@ -323,7 +324,7 @@ public class Login extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Login);
                 envelope.implicitTypes = true;
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://cane.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call("http://tempuri.org/GETGROWERLOGIN", envelope);
                 if (envelope.bodyIn instanceof SoapFault) {
@@ -405,7 +406,7 @@ public class Login extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
                 envelope.implicitTypes = true;
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://cane.example/GrowerEnqueryServices.asmx", 200000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call("http://tempuri.org/GETSOCIETYNAME", envelope);
                 if (envelope.bodyIn instanceof SoapFault) {

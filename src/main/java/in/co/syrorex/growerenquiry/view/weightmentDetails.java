@@ -24,6 +24,7 @@ import in.co.syrorex.growerenquiry.adapter.WeightmentDetailsAdapter;
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.UserDetailsModel;
 import in.co.syrorex.growerenquiry.modal.WeightmentModal;
+import in.co.syrorex.growerenquiry.util.APIUrl;
 import in.co.syrorex.growerenquiry.util.AlertDialogManager;
 
 import java.text.DecimalFormat;
@@ -132,13 +133,13 @@ public class weightmentDetails extends AppCompatActivity {
                 request.addProperty("G_Code", Integer.valueOf(userDetailsModelList.get(0).getGrowerCode()));
                 request.addProperty("lang", getString(R.string.language));
                 Log.d("", "doInBackground: " + request);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 // dotNet makes ksoap2 write the request in the form an ASMX service expects. The
                 // response is read back as a single string property holding JSON.
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
-                String URL = "https://service.grower-portal.example/GrowerEnqueryServices.asmx";
+                String URL = APIUrl.BASE_URL;
                 // The timeout is in milliseconds, so 200000 waits up to 200 seconds while the
                 // spinner stays on screen.
                 HttpTransportSE ht = new HttpTransportSE(URL, 200000);
@@ -268,9 +269,7 @@ public class weightmentDetails extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
-                // Content is never assigned, so this dialog is given null rather than the server
-                // reply.
-                new AlertDialogManager().RedDialog(context, Content);
+                new AlertDialogManager().RedDialog(context, message);
             } catch (Exception e) {
                 System.out.println("Error : " + e.toString());
                 Log.e(e.getClass().getName(), e.getMessage(), e);

@@ -1,0 +1,4 @@
+package in.co.syrorex.growerenquiry.modal;
+
+public class MasterSubDropDown {
+}

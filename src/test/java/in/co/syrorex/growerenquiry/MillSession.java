@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -57,9 +59,9 @@ public final class MillSession {
         return login;
     }
 
-    /** Chooses the society (0 is the placeholder) and fills the codes, then presses Login. */
+    /** Chooses the society (0 is the placeholder) and fills the codes, then presses Login (on Login or AddGrower). */
     public static void enterCodes(Activity login, String society, String village, String grower) {
-        Spinner spinner = login.findViewById(R.id.factory_code);
+        Spinner spinner = login.findViewById(login instanceof Login ? R.id.factory_code : R.id.Society_code);
         int position = 0;
         for (int i = 1; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().startsWith(society + " ")) {
@@ -85,6 +87,62 @@ public final class MillSession {
         enterCodes(login, SOCIETY, VILLAGE, GROWER);
         enterOtp(login, OTP);
         return next(login, Dashboard.class);
+    }
+
+    /** Clicks the Dashboard tile showing the given label. */
+    public static void tile(Activity dashboard, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(found, dashboard.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+    }
+
+    /** Clicks the button showing exactly this text and runs what it starts. */
+    public static void press(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isClickable() && ((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("No button " + text);
+    }
+
+    /** Chooses the spinner's item showing this text and runs what the choice starts. */
+    public static void select(Activity activity, int spinnerId, String item) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(item)) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    /** Lays a list out on a phone-sized screen, so that its rows exist. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    /** Asserts that the screen shows these lines (trimmed) in this order, others between them allowed. */
+    public static void assertShows(Activity activity, String... lines) {
+        String shown = screen(activity);
+        String[] rows = shown.split("\n");
+        int at = 0;
+        for (String line : lines) {
+            while (at < rows.length && !rows[at].trim().equals(line)) {
+                at++;
+            }
+            if (at++ == rows.length) {
+                throw new AssertionError("Not shown in this order: " + line + "\n" + shown);
+            }
+        }
     }
 
     /** The text of every shown TextView (an empty field by its hint), one a line. */

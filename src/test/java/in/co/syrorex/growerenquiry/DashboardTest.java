@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.Menu;
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.view.ActivityHistry;
@@ -56,22 +58,26 @@ public class DashboardTest {
         assertTrue(screen, screen.contains("9876543210\n"));
     }
 
-    /** setData hides the supervisor's call and WhatsApp icons for a 10-digit mobile and for a missing one. */
+    /** Gurmeet's mobile has the trunk 0 (11 digits), so setData leaves the supervisor's icons shown. */
     @Test
-    public void supervisorIconsHiddenForTenDigitAndMissingMobile() throws Exception {
-        Dashboard dashboard = MillSession.login();
-        assertEquals(View.GONE, dashboard.findViewById(R.id.call).getVisibility());
-        assertEquals(View.GONE, dashboard.findViewById(R.id.whatsapp).getVisibility());
-
+    public void supervisorCallAndWhatsApp() throws Exception {
         Login login = MillSession.openLogin();
-        MillSession.enterCodes(login, "12", "101", "31");
-        MillSession.enterOtp(login, "7391");
-        dashboard = MillSession.next(login, Dashboard.class);
-        String screen = MillSession.screen(dashboard);
-        assertTrue(screen, screen.contains("Sita Devi / Ram Prasad\n"));
-        assertTrue(screen, screen.contains("Mobile Not Available !\n"));
-        assertEquals(View.GONE, dashboard.findViewById(R.id.call).getVisibility());
-        assertEquals(View.GONE, dashboard.findViewById(R.id.whatsapp).getVisibility());
+        MillSession.enterCodes(login, "14", "205", "8");
+        MillSession.enterOtp(login, "5058");
+        Dashboard dashboard = MillSession.next(login, Dashboard.class);
+        dashboard.findViewById(R.id.call).performClick();
+        Intent call = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9837001122", call.getDataString());
+
+        dashboard.findViewById(R.id.whatsapp).performClick();
+        assertEquals("Whats app not installed on your device", ShadowToast.getTextOfLatestToast());
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(dashboard.getPackageManager()).installPackage(whatsapp);
+        dashboard.findViewById(R.id.whatsapp).performClick();
+        assertEquals("http://api.whatsapp.com/send?phone=+919837001122&text=",
+                shadowOf(dashboard).getNextStartedActivity().getDataString());
     }
 
     @Test

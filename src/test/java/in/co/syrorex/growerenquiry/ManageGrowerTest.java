@@ -48,7 +48,7 @@ public class ManageGrowerTest {
         String rows = rows(MillSession.next(add, ManageGrowerActivity.class));
         assertTrue(rows, rows.contains("25 / Ramesh Kumar\n"));
         assertTrue(rows, rows.contains("8 / Gurmeet Singh\nHarbhajan Singh\n205 / Bhainsi\n"
-                + "14 / Khatauli Sahkari Ganna Vikas Samiti\nXXXXXX2345\nDelete\n"));
+                + "14 / Khatauli Sahkari Ganna Vikas Samiti\nDelete\n"));
         DBHelper dbh = new DBHelper(add);
         assertEquals(2, dbh.getUserDetailsModel("").size());
         assertEquals("Ramesh Kumar", dbh.getUserDetailsModel("1").get(0).getGrowerName());

@@ -125,7 +125,8 @@ public class GrowerRecordsTest {
         tile(dashboard, R.string.WeightmentDetail);
         weightmentDetails weighments = next(dashboard, weightmentDetails.class);
         layOut(weighments.findViewById(R.id.weightment_rcv));
-        assertShows(weighments, "Total Weight (Qtl) :", "126.00",
+        assertShows(weighments, "Total Purchy :", "3", "Total Weight (Qtl) :", "126.00", "Joona :", "1.00",
+                "Total Net :", "126.00", "Total Amount :", "43675.00",
                 "Purchy No. : 120345", "Mill Purchy No. :", "56012", "Weighment Date :", "28-11-2022", "Gross :", "62.40",
                 "Tare :", "20.10", "Joona :", "0.30", "Net Weight :", "42.00", "Rate :", "350", "Amount :", "14700.00",
                 "Category :", "Early", "Cane Type :", "Plant", "Supply Mode :", "Bullock Cart", "Centre :", "Rampur Gate",

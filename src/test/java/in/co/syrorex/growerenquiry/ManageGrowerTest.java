@@ -67,7 +67,9 @@ public class ManageGrowerTest {
         List<UserDetailsModel> defaults = new DBHelper(manage).getUserDetailsModel("1");
         assertEquals(1, defaults.size());
         assertEquals("Gurmeet Singh", defaults.get(0).getGrowerName());
-        String screen = MillSession.screen(Robolectric.buildActivity(Dashboard.class).setup().get());
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        assertEquals("Dashboard (Season 2022-2023)", dashboard.getTitle().toString());
+        String screen = MillSession.screen(dashboard);
         assertTrue(screen, screen.contains("Gurmeet Singh / Harbhajan Singh\n"));
         assertTrue(screen, screen.contains("14 / Khatauli Sahkari Ganna Vikas Samiti\n"));
     }

@@ -392,6 +392,7 @@ public class AddGrower extends AppCompatActivity {
                             userDetailsModel.setGrowerOtp(jsonObjectSingle.getString("G_GLOTP"));
                             userDetailsModel.setG_soc_cd(jsonObjectSingle.getInt("g_soc_cd"));
                             userDetailsModel.setSOCIETYNAME(jsonObjectSingle.getString("SOCIETYNAME"));
+                            userDetailsModel.setSeason(jsonObjectSingle.getString("SEAS"));
                             userDetailsModel.setGrowerMobile(jsonObjectSingle.getString("G_MOBNO"));
                             userDetailsModel.setSupCode(jsonObjectSingle.getString("SUPCODE"));
                             userDetailsModel.setSupName(jsonObjectSingle.getString("SUPNAME"));

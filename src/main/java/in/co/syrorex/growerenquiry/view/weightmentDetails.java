@@ -207,11 +207,12 @@ public class weightmentDetails extends AppCompatActivity {
                         weightmentModal.setSUPPLYMODE(jsonObject.getString("SUPPLYMODE"));
                         weightmentModal.setPURCHASECENTRE(jsonObject.getString("PURCHASECENTRE"));
 
-                        // The row count shown in total_grossweight is the sum of each row's SrNo,
-                        // not the number of rows. For serial numbers 1, 2 and 3 it shows 6, and a
-                        // non-numeric SrNo throws JSONException.
-                        qty = (int) (qty + jsonObject.getDouble("SrNo"));
+                        // total_grossweight shows the number of rows, that is of purchis.
+                        qty = qty + 1;
                         grossqty = grossqty + jsonObject.getDouble("FINALWT");
+                        joonaqty = joonaqty + jsonObject.getDouble("JOONA");
+                        netqty = netqty + jsonObject.getDouble("FINALWT");
+                        payamountQty = payamountQty + jsonObject.getDouble("AMOUNT");
 
                         // The totals are rewritten on every pass of the loop, so after it ends
                         // they hold the sums over all rows. With an empty DATA array the loop
@@ -225,8 +226,6 @@ public class weightmentDetails extends AppCompatActivity {
                         // FINALWT 10.5 and 4.25 it shows "14.75".
                         total_tare.setText(df1.format(grossqty));
                         DecimalFormat df2 = new DecimalFormat("0.00");
-                        // joonaqty, netqty and payamountQty are never added to, so these three
-                        // fields always show "0.00".
                         Joona.setText(df2.format(joonaqty));
                         DecimalFormat df3 = new DecimalFormat("0.00");
                         total_net.setText(df3.format(netqty));

@@ -5,8 +5,10 @@ import static in.co.syrorex.growerenquiry.MillSession.next;
 import static in.co.syrorex.growerenquiry.MillSession.press;
 import static in.co.syrorex.growerenquiry.MillSession.tile;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -14,7 +16,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import in.co.syrorex.growerenquiry.db.DBHelper;
+import in.co.syrorex.growerenquiry.modal.FinalCalenderModal;
 import in.co.syrorex.growerenquiry.view.AdditionalBondCalender;
 import in.co.syrorex.growerenquiry.view.CalenderActivity;
 import in.co.syrorex.growerenquiry.view.Dashboard;
@@ -61,6 +67,37 @@ public class CalendarTest {
         assertEquals("F-3 0 0 0 0 0 0 1 0 0 0 0 0 0 0 1", row(calendar, 3));
         assertEquals("F-9 0 0 0 0 1 0 0 0 0 0 0 0 0 0 1", row(calendar, 9));
         assertEquals("TOTAL 0 0 0 0 1 0 1 0 0 0 0 0 0 0 2", row(calendar, 13));
+    }
+
+    /** Without network each calendar shows the failure in red, with no spinner left over it. */
+    @Test
+    public void calendarsWithoutNetworkShowTheError() throws Exception {
+        CalenderActivity menu = openMenu();
+        MillSession.offline();
+        press(menu, "Kachcha Calender");
+        next(menu, KachchaCalender.class);
+        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        MillSession.assertNoSpinner();
+
+        press(menu, "Additional Bond Calender");
+        next(menu, AdditionalBondCalender.class);
+        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        MillSession.assertNoSpinner();
+    }
+
+    @Test
+    public void finalCalendarEntryKeepsItsFortnightAndColumn() throws Exception {
+        DBHelper dbh = new DBHelper(RuntimeEnvironment.getApplication());
+        dbh.getWritableDatabase().execSQL("CREATE TABLE final_calender(i_ftn TEXT, i_col TEXT, purchy TEXT)");
+        FinalCalenderModal entry = new FinalCalenderModal();
+        entry.setI_FTN("5");
+        entry.setI_COL("3");
+        entry.setPurchy("2");
+        dbh.insertFinal(entry);
+        try (Cursor saved = dbh.getReadableDatabase().rawQuery("SELECT i_ftn, i_col FROM final_calender", null)) {
+            saved.moveToFirst();
+            assertEquals("5 / 3", saved.getString(0) + " / " + saved.getString(1));
+        }
     }
 
     private static CalenderActivity openMenu() throws Exception {

@@ -108,6 +108,30 @@ public class CropObservationTest {
         assertFalse(form.isFinishing());
     }
 
+    /** Without network a save and the report show the failure, with no spinner left over them. */
+    @Test
+    public void saveAndReportWithoutNetworkShowTheError() throws Exception {
+        Dashboard dashboard = MillSession.login();
+        AddCropObservation form = openForm(dashboard);
+        MillSession.select(form, R.id.cane_type, "Plant");
+        MillSession.select(form, R.id.disease, "None");
+        MillSession.select(form, R.id.crop_condition, "Good");
+        MillSession.select(form, R.id.irrigation, "Irrigated");
+        MillSession.select(form, R.id.cane_earthing, "Done");
+        MillSession.select(form, R.id.cane_proping, "Done");
+        addActivity(form, "Weeding");
+        takePhoto(form);
+        MillSession.offline();
+        MillSession.press(form, "Save");
+        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(form.isFinishing());
+
+        MillSession.tile(dashboard, R.string.CropObservationReport);
+        MillSession.next(dashboard, CropobservationReport.class);
+        MillSession.assertNoSpinner();
+        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     /** From the Dashboard tile to the crop observation form of the grower's first plot. */
     private static AddCropObservation openForm(Dashboard dashboard) {
         MillSession.tile(dashboard, R.string.CropObservation);

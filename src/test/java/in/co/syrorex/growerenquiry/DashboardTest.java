@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -49,13 +50,16 @@ public class DashboardTest {
 
     @Test
     public void showsStoredGrower() throws Exception {
-        String screen = MillSession.screen(MillSession.login());
+        Dashboard dashboard = MillSession.login();
+        String screen = MillSession.screen(dashboard);
         assertTrue(screen, screen.contains("Dashboard (Season 2022-2023)\n"));
         assertTrue(screen, screen.contains("Ramesh Kumar / Shiv Charan\n"));
         assertTrue(screen, screen.contains("101  / Rampur\n"));
         assertTrue(screen, screen.contains("12 / Rampur Sahkari Ganna Vikas Samiti\n"));
         assertTrue(screen, screen.contains("S07  / Mahesh Yadav\n"));
         assertTrue(screen, screen.contains("9876543210\n"));
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.call).getVisibility());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.whatsapp).getVisibility());
     }
 
     /** Gurmeet's mobile has the trunk 0 (11 digits), so setData leaves the supervisor's icons shown. */

@@ -84,6 +84,20 @@ public class GrievanceTest {
         assertFalse(form.isFinishing());
     }
 
+    /** A type whose sub-categories fail to load leaves none of the previous type's to choose. */
+    @Test
+    public void subCategoriesOfThePreviousTypeGoWhenTheNewOnesFail() throws Exception {
+        GrowerGrieveance form = openForm(MillSession.login());
+        MillSession.select(form, R.id.greviance_type, "2 - Purchi");
+        MillSession.select(form, R.id.sub_categoery, "3 - Purchi not received");
+        MillSession.offline();
+        MillSession.select(form, R.id.greviance_type, "3 - Weighment");
+        assertEquals("", items(form.findViewById(R.id.sub_categoery)));
+        ((EditText) form.findViewById(R.id.Grievance_details)).setText("Weight of purchi 120345 is short");
+        MillSession.press(form, "Submit");
+        assertEquals("Please select Grievance Sub Category", latestMessage());
+    }
+
     private static GrowerGrieveance openForm(Dashboard dashboard) {
         MillSession.tile(dashboard, R.string.NewGrievance);
         return MillSession.next(dashboard, GrowerGrieveance.class);

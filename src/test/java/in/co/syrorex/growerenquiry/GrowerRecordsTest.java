@@ -7,11 +7,14 @@ import static in.co.syrorex.growerenquiry.MillSession.press;
 import static in.co.syrorex.growerenquiry.MillSession.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,16 +25,27 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import in.co.syrorex.growerenquiry.adapter.GrowerHistoryDataAdapter;
+import in.co.syrorex.growerenquiry.adapter.HirePurchyDetailsAdapter;
+import in.co.syrorex.growerenquiry.adapter.LoanDeductionAdapterBacks;
+import in.co.syrorex.growerenquiry.adapter.LoanDeductionAdapterBackup;
+import in.co.syrorex.growerenquiry.adapter.SurveyReportAdapter;
 import in.co.syrorex.growerenquiry.modal.GrowerHistoryDataModal;
+import in.co.syrorex.growerenquiry.modal.HirePurchiDetalsModal;
+import in.co.syrorex.growerenquiry.modal.LoanDeductionModel;
+import in.co.syrorex.growerenquiry.modal.LoanDeductionModelBackup;
+import in.co.syrorex.growerenquiry.modal.SurveyReportModal;
 import in.co.syrorex.growerenquiry.view.ActivityHistry;
 import in.co.syrorex.growerenquiry.view.ActivityPaymentDeatils;
 import in.co.syrorex.growerenquiry.view.CaneDepartmentStructure;
@@ -183,6 +197,112 @@ public class GrowerRecordsTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) image.findViewById(R.id.image)).getDrawable()).getBitmap();
         assertEquals(3, shown.getWidth());
         assertEquals(2, shown.getHeight());
+    }
+
+    /** Rows bound out of order, as scrolling back up binds them, still show their own entries. */
+    @Test
+    public void loanDeductionRowsFollowTheirPosition() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<LoanDeductionModelBackup> entries = new ArrayList<>();
+        for (String advice : new String[]{"ADV-1", "ADV-2", "ADV-3"}) {
+            LoanDeductionModelBackup entry = new LoanDeductionModelBackup();
+            entry.setADVICENO(advice);
+            entry.setLOANDEDTYPE("Seed");
+            entry.setPURCHYNO("120345");
+            entry.setDEDAMOUNT("100");
+            entries.add(entry);
+        }
+        LoanDeductionAdapterBackup pairs = new LoanDeductionAdapterBackup(context, entries);
+        LoanDeductionAdapterBackup.MyHolder pair = pairs.createViewHolder(new RecyclerView(context), 0);
+        pairs.bindViewHolder(pair, 1);
+        assertEquals("ADV-3", text(pair, R.id.advice_no));
+        pairs.bindViewHolder(pair, 0);
+        assertEquals("ADV-1 ADV-2", text(pair, R.id.advice_no) + " " + text(pair, R.id.advice_no1));
+
+        // grouped by advice: rows 0 and 1 share one, so row 1 hides its header whatever was bound before it
+        List<LoanDeductionModel> deductions = new ArrayList<>();
+        for (String advice : new String[]{"ADV-1", "ADV-1", "ADV-2"}) {
+            LoanDeductionModel deduction = new LoanDeductionModel();
+            deduction.setADVICENO(advice);
+            deductions.add(deduction);
+        }
+        LoanDeductionAdapterBacks groups = new LoanDeductionAdapterBacks(context, deductions);
+        LoanDeductionAdapterBacks.MyHolder row = groups.createViewHolder(new RecyclerView(context), 0);
+        groups.bindViewHolder(row, 2);
+        groups.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.rlLayoutHeader).getVisibility());
+        groups.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rlLayoutHeader).getVisibility());
+    }
+
+    /** With an odd count the last row has no right-hand purchi, even in a holder that showed one. */
+    @Test
+    public void hirePurchiLastRowOfOddListHasNoRightBlock() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<HirePurchiDetalsModal> purchis = new ArrayList<>();
+        for (String number : new String[]{"120440", "120441", "120442"}) {
+            HirePurchiDetalsModal purchi = new HirePurchiDetalsModal();
+            purchi.setIS_NO(number);
+            purchis.add(purchi);
+        }
+        HirePurchyDetailsAdapter adapter = new HirePurchyDetailsAdapter(context, purchis);
+        HirePurchyDetailsAdapter.holder row = adapter.createViewHolder(new RecyclerView(context), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("120441", text(row, R.id.oldpurcy_g));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("120442", text(row, R.id.old_purchy));
+        assertEquals("", text(row, R.id.oldpurcy_g));
+    }
+
+    /** An entry without a numeric area adds nothing to the totals; a holder back from the totals row shows its details. */
+    @Test
+    public void surveyTotalsSkipAnAreaThatIsNotANumber() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<SurveyReportModal> plots = new ArrayList<>();
+        for (String area : new String[]{"0.650", ""}) {
+            SurveyReportModal plot = new SurveyReportModal();
+            plot.setAREA(area);
+            plot.setRatoonTotal(area);
+            plot.setPlantTotal("0");
+            plot.setOtherTotal("0");
+            plot.setColor("#DFDFDF");
+            plot.setTextColor("#FF0000FF");
+            plots.add(plot);
+        }
+        SurveyReportAdapter adapter = new SurveyReportAdapter(context, plots);
+        SurveyReportAdapter.holder row = adapter.createViewHolder(new RecyclerView(context), 0);
+        adapter.bindViewHolder(row, 2);
+        assertEquals("0.650", text(row, R.id.total_text));
+        assertEquals("0.650", text(row, R.id.total_ratoon));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.opendetails).getVisibility());
+        assertEquals(Color.BLUE, ((TextView) row.itemView.findViewById(R.id.txt11)).getCurrentTextColor());
+    }
+
+    /** Without network each record screen closes its spinner and shows the failure. */
+    @Test
+    public void recordsWithoutNetworkShowTheError() throws Exception {
+        Dashboard dashboard = MillSession.login();
+        MillSession.offline();
+        tile(dashboard, R.string.GrowerDetail);
+        next(dashboard, GrowerDetails.class);
+        MillSession.assertNoSpinner();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        tile(dashboard, R.string.GrowerProfiles);
+        next(dashboard, GrowerAccountDetails.class);
+        MillSession.assertNoSpinner();
+
+        tile(dashboard, R.string.PaymentDetail);
+        ActivityPaymentDeatils menu = next(dashboard, ActivityPaymentDeatils.class);
+        press(menu, "Loan Deduction");
+        next(menu, LoanDeductionBackup.class);
+        MillSession.assertNoSpinner();
+        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     /** Sita Devi has no loans, loan deductions or hire purchis: each screen shows the service's MSG in red. */

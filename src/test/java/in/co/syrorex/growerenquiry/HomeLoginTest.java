@@ -54,6 +54,8 @@ public class HomeLoginTest {
         assertEquals("Rampur", grower.getVillageName());
         assertEquals("9812345670", grower.getSupMobile());
         assertEquals("2022-2023", grower.getSeason());
+        assertEquals("32145698712", grower.getGaccount());
+        assertEquals("1", grower.getIsDefault());
         MillSession.next(login, Dashboard.class);
     }
 
@@ -72,5 +74,16 @@ public class HomeLoginTest {
         assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
         assertTrue(new DBHelper(login).getUserDetailsModel("").isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Without network the society list stays empty; Login then asks for a society instead of failing. */
+    @Test
+    public void loginWithoutSocietyListAsksForSociety() throws Exception {
+        MillSession.start();
+        MillSession.offline();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        MillSession.idle();
+        login.findViewById(R.id.ll_login_btn).getTouchables().get(0).performClick();
+        assertEquals("Please  select society Name", ShadowToast.getTextOfLatestToast());
     }
 }

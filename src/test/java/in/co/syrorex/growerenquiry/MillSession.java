@@ -1,9 +1,12 @@
 package in.co.syrorex.growerenquiry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,9 +15,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.net.URI;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import in.aabhasjindal.otptextview.OtpTextView;
@@ -33,10 +38,17 @@ public final class MillSession {
 
     public static void start() throws Exception {
         if (service == null) {
-            service = MillService.start(0);
+            String url = System.getProperty("mill.service.url");
+            service = MillService.start(url == null ? 0 : URI.create(url).getPort());
             System.setProperty("mill.service.url", service.getUrl());
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Stops the service, as a phone without network finds it: calls fail until start() opens its port again. */
+    public static void offline() {
+        service.stop();
+        service = null;
     }
 
     public static void idle() {
@@ -121,6 +133,13 @@ public final class MillSession {
             }
         }
         throw new AssertionError(item + " not offered");
+    }
+
+    /** Asserts that no progress dialog is left on screen. */
+    public static void assertNoSpinner() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     /** Lays a list out on a phone-sized screen, so that its rows exist. */

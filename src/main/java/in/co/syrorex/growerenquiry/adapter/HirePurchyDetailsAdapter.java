@@ -55,14 +55,20 @@ public class HirePurchyDetailsAdapter extends RecyclerView.Adapter<HirePurchyDet
                 holder.supply_date.setText("" + arrayList.get(cout).getSupplyDate());
                 holder.supply_center.setText(arrayList.get(cout).getGSupplycode() + " / " + arrayList.get(cout).getGSupplyCenter());
                 // With an odd count, the last row has no second record. Example: with 5 records,
-                // row 2 uses index 4 and skips index 5. Its right block is not cleared, so a
-                // recycled view can still show data from an earlier row.
+                // row 2 uses index 4 and skips index 5. Its right block is cleared, so a recycled
+                // view does not show data from an earlier row.
                 if (arrayList.size() >= cout + 2) {
                     holder.oldpurcy_g.setText("" + arrayList.get(cout + 1).getIS_NO());
                     holder.gfort_col.setText(arrayList.get(cout + 1).getIS_FTN() + " / " + arrayList.get(cout + 1).getIS_COL());
                     holder.gmode.setText("" + arrayList.get(cout + 1).getMode());
                     holder.gsupply_date.setText("" + arrayList.get(cout + 1).getSupplyDate());
                     holder.gsupply_center.setText(arrayList.get(cout + 1).getGSupplycode() + " / " + arrayList.get(cout + 1).getGSupplyCenter());
+                } else {
+                    holder.oldpurcy_g.setText("");
+                    holder.gfort_col.setText("");
+                    holder.gmode.setText("");
+                    holder.gsupply_date.setText("");
+                    holder.gsupply_center.setText("");
                 }
                 // This value is never read, because the next bind resets cout.
                 cout = cout + 2;

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Groups deductions by advice number: a header with advice number and date is shown only when the
- * advice number differs from the row bound just before.
+ * advice number differs from the row above.
  */
 public class LoanDeductionAdapterBacks extends RecyclerView.Adapter<LoanDeductionAdapterBacks.MyHolder> {
 
@@ -24,7 +24,7 @@ public class LoanDeductionAdapterBacks extends RecyclerView.Adapter<LoanDeductio
     private Context context;
     int cout;
     int count = 0;
-    // advice number of the previously bound row; "0" before the first bind
+    // advice number of the row above the one being bound; "0" for the first row
     String Sheetno = "0";
 
     public LoanDeductionAdapterBacks(Context context, List<LoanDeductionModel> arrayList) {
@@ -58,18 +58,21 @@ public class LoanDeductionAdapterBacks extends RecyclerView.Adapter<LoanDeductio
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        // Reference comparison with the "0" literal, so it matches only while the field still
-        // holds its initial literal, that is, on the first bind.
+        // Rows can be bound in any order while scrolling, so the comparison is with the row above.
+        Sheetno = position == 0 ? "0" : arrayList.get(position - 1).getADVICENO().toString();
+        // Reference comparison with the "0" literal, which only the first row is given.
         if (Sheetno == "0") {
             holder.loan_dections.setText(arrayList.get(position).getLOANDEDTYPE());
             holder.deduction_amount.setText((arrayList.get(position).getDEDAMOUNT()));
             holder.advice_nos.setText("ADVICE NO. " + arrayList.get(position).getADVICENO()+ "        ADVICE DATE : "
                     + arrayList.get(position).getDeddate());
+            holder.rLayoutLine12.setVisibility(View.VISIBLE);
+            holder.rlLayoutHeader.setVisibility(View.VISIBLE);
 
         } else if (Sheetno.equals(arrayList.get(position).getADVICENO().toString())) {
             holder.loan_dections.setText(arrayList.get(position).getLOANDEDTYPE());
             holder.deduction_amount.setText((arrayList.get(position).getDEDAMOUNT()));
-            // Same advice as the previous row: hide the header and separator so the entry joins
+            // Same advice as the row above: hide the header and separator so the entry joins
             // the group above.
             holder.rLayoutLine12.setVisibility(View.GONE);
             holder.rlLayoutHeader.setVisibility(View.GONE);
@@ -79,7 +82,7 @@ public class LoanDeductionAdapterBacks extends RecyclerView.Adapter<LoanDeductio
                     + arrayList.get(position).getDeddate());
             holder.loan_dections.setText(arrayList.get(position).getLOANDEDTYPE());
             holder.deduction_amount.setText((arrayList.get(position).getDEDAMOUNT()));
-            // Visibility is set in both branches because holders are recycled and may carry a GONE
+            // Visibility is set in every branch because holders are recycled and may carry a GONE
             // header from an earlier bind.
             holder.rLayoutLine12.setVisibility(View.VISIBLE);
             holder.rlLayoutHeader.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Packs two list entries into each row, left and right; cout walks the list two entries per bind.
+ * Packs two list entries into each row, left and right; row position p shows entries 2p and 2p+1.
  */
 public class LoanDeductionAdapterBackup extends RecyclerView.Adapter<LoanDeductionAdapterBackup.MyHolder> {
 
@@ -68,9 +68,7 @@ public class LoanDeductionAdapterBackup extends RecyclerView.Adapter<LoanDeducti
         try {
 
             holder.sno.setText(String.valueOf(position+1));
-            // Entries come from cout, not from position, so the right data appears only if rows
-            // are bound once each, in order from the top; rebinding after a scroll reads further
-            // down the list or past its end.
+            cout = position * 2;
             holder.advice_no.setText("" + arrayList.get(cout).getADVICENO());
             holder.loan_dections.setText("" + arrayList.get(cout).getLOANDEDTYPE().toUpperCase());
             // Removes ".0" anywhere in the text, for example "123.0" becomes "123".
@@ -99,8 +97,7 @@ public class LoanDeductionAdapterBackup extends RecyclerView.Adapter<LoanDeducti
 
             }
 
-            // Skipped if anything above throws, so one bad entry makes every later row show the
-            // wrong pair.
+            // Not read again: the next bind works cout out from its own position.
             cout += 2;
 
         } catch (Exception e) {

@@ -83,9 +83,13 @@ public class ManageGrowerAdapter extends RecyclerView.Adapter<ManageGrowerAdapte
             // Only exactly 10-character numbers are masked, for example 9876543210 shows as
             // XXXXXX3210.
             viewHolder.growerMobile.setText("XXXXXX" + arrayList.get(position).getGrowerMobile().substring(6, 10));
+            viewHolder.growerMobile.setTextColor(Color.BLACK);
         } else if (s.length() == 1) {
             viewHolder.growerMobile.setText("Mobile Not Available !");
             viewHolder.growerMobile.setTextColor(Color.parseColor("#B12020"));
+        } else {
+            // A recycled holder must not keep the text of the grower it showed before.
+            viewHolder.growerMobile.setText("");
         }
 
 

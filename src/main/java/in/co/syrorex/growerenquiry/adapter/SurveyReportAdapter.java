@@ -94,12 +94,16 @@ public class SurveyReportAdapter extends RecyclerView.Adapter<SurveyReportAdapte
                 // Sums every entry on each bind of the totals row. The cost grows with the list
                 // size.
                 for (SurveyReportModal user : arrayList) {
-                    // parseDouble throws on null or non-numeric text. The catch then leaves the
-                    // totals row with the values it last displayed.
-                    area = area + Double.parseDouble(user.getAREA());
-                    ScoreVal1 =ScoreVal1 + Double.parseDouble(user.getRatoonTotal());
-                    ScoreVal2 =ScoreVal2 + Double.parseDouble(user.getPlantTotal());
-                    ScoreVal3 =ScoreVal3 + Double.parseDouble(user.getOtherTotal());
+                    // parseDouble throws on null or non-numeric text; such an entry adds nothing
+                    // and the others are still totalled.
+                    try {
+                        area = area + Double.parseDouble(user.getAREA());
+                        ScoreVal1 =ScoreVal1 + Double.parseDouble(user.getRatoonTotal());
+                        ScoreVal2 =ScoreVal2 + Double.parseDouble(user.getPlantTotal());
+                        ScoreVal3 =ScoreVal3 + Double.parseDouble(user.getOtherTotal());
+                    } catch (NumberFormatException | NullPointerException ex) {
+                        // no area for this entry
+                    }
                 }
                 // Always three decimals. For example, areas "1.5" and "2.25" give "3.750". An
                 // empty list shows "0.000".

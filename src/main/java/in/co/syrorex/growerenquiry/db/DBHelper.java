@@ -138,10 +138,8 @@ public class DBHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
 
         try {
-            // Each key takes the getter of the other name, so i_ftn is stored from getI_COL and
-            // i_col from getI_FTN.
-            values.put("i_ftn", modal.getI_COL());
-            values.put("i_col", modal.getI_FTN());
+            values.put("i_ftn", modal.getI_FTN());
+            values.put("i_col", modal.getI_COL());
             values.put("purchy", modal.getPurchy());
 
             // final_calender is not created in onCreate, so this insert succeeds only if that
@@ -183,7 +181,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
         selectQuery += " ORDER BY is_default DESC ";
 
-        // The cursor is never closed explicitly. Closing the database releases it.
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
 
@@ -206,9 +203,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 modal.setSupName(cursor.getString(cursor.getColumnIndex("SUPCODE")));
                 modal.setSupCode(cursor.getString(cursor.getColumnIndex("supervisor_code")));
                 modal.setSupMobile(cursor.getString(cursor.getColumnIndex("supervisor_no")));
-                modal.setIsDefault(cursor.getString(cursor.getColumnIndex("g_accnum")));
-                // This second call overwrites the value set from g_accnum on the line above, so
-                // the returned model holds is_default.
+                modal.setGaccount(cursor.getString(cursor.getColumnIndex("g_accnum")));
                 modal.setIsDefault(cursor.getString(cursor.getColumnIndex("is_default")));
 
 
@@ -216,6 +211,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -276,15 +272,14 @@ public class DBHelper extends SQLiteOpenHelper {
                 modal.setSeason(cursor.getString(cursor.getColumnIndex("season")));
                 modal.setSupCode(cursor.getString(cursor.getColumnIndex("supervisor_code")));
                 modal.setSupMobile(cursor.getString(cursor.getColumnIndex("supervisor_no")));
-                modal.setIsDefault(cursor.getString(cursor.getColumnIndex("g_accnum")));
-                // Only is_default survives here, because the g_accnum value set on the line above
-                // is overwritten.
+                modal.setGaccount(cursor.getString(cursor.getColumnIndex("g_accnum")));
                 modal.setIsDefault(cursor.getString(cursor.getColumnIndex("is_default")));
 
                 list.add(modal);
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -362,6 +357,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return list;

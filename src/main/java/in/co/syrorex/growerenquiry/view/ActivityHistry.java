@@ -130,11 +130,11 @@ public class ActivityHistry extends AppCompatActivity {
             } catch (SecurityException e) {
                 // Both handlers keep only the exception message, which may be null; a null message
                 // then fails JSON parsing in onPostExecute.
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }  catch (Exception e) {
 
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
 
@@ -197,5 +197,11 @@ public class ActivityHistry extends AppCompatActivity {
                                 + " - " + e.getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

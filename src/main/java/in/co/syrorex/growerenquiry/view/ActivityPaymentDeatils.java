@@ -76,4 +76,10 @@ public class ActivityPaymentDeatils extends AppCompatActivity {
         Intent intent1=new Intent(context,LoanDeductionBackup.class);
         startActivity(intent1);
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -399,14 +399,14 @@ public class AddCropObservation extends AppCompatActivity {
                     this.message = resultsRequestSOAP.getPropertyAsString("SAVEGROWERCROPOBSERVATIONResult").toString();
                 }
             } catch (SecurityException ex) {
-                Log.e("Exception", ex.getMessage());
+                Log.e("Exception", "" + ex.getMessage());
                 message = ex.getMessage();
                 // Dismissing here runs off the UI thread; onPostExecute checks isShowing again
                 // before its own dismiss.
                 if (dialog.isShowing())
                     dialog.dismiss();
             } catch (Exception ex) {
-                Log.e("Exception", ex.getMessage());
+                Log.e("Exception", "" + ex.getMessage());
                 message = ex.getMessage();
                 if (dialog.isShowing())
                     dialog.dismiss();
@@ -424,8 +424,7 @@ public class AddCropObservation extends AppCompatActivity {
                 try {
                     Log.d(TAG, message);
                     // Only a JSON reply with API_STATUS is handled; a SOAP fault text or exception
-                    // message fails to parse and the catch below drops it, so nothing is shown to
-                    // the user in that case.
+                    // message fails to parse and the catch below shows it in a red dialog.
                     JSONObject jsonObject = new JSONObject(message);
                     String status = jsonObject.getString("API_STATUS");
                     // On OK the popup finishes the activity; any other status shows the raw reply
@@ -436,6 +435,7 @@ public class AddCropObservation extends AppCompatActivity {
                         new AlertDialogManager().RedDialog(context, message);
                     }
                 } catch (Exception ex) {
+                    new AlertDialogManager().RedDialog(context, message);
                 }
                 if (dialog.isShowing())
                     dialog.dismiss();
@@ -468,9 +468,8 @@ public class AddCropObservation extends AppCompatActivity {
                 SoapObject request;
                 String methodName = "CropObservation";
                 request = new SoapObject("http://tempuri.org/", methodName);
-                // The season is fixed in the request, so the masters returned are always for that
-                // season.
-                request.addProperty("SEAS", "2022-2023");
+                // The season stored with the grower, so the masters returned are for that season.
+                request.addProperty("SEAS", userDetailsModels.get(0).getSeason());
                 // Uses the first stored user record; an empty user table throws here and the error
                 // shows once the fetch finishes.
                 request.addProperty("DIVN", userDetailsModels.get(0).getGrowerDivision());
@@ -492,10 +491,10 @@ public class AddCropObservation extends AppCompatActivity {
                     this.Content = resultsRequestSOAP.getPropertyAsString("CropObservationResult").toString();
                 }
             } catch (SecurityException ex) {
-                Log.e("SecurityException", ex.getMessage());
+                Log.e("SecurityException", "" + ex.getMessage());
                 this.Content = ex.getMessage();
             } catch (Exception ex) {
-                Log.e("Exception", ex.getMessage());
+                Log.e("Exception", "" + ex.getMessage());
                 this.Content = ex.getMessage();
             }
             return null;
@@ -598,5 +597,11 @@ public class AddCropObservation extends AppCompatActivity {
                 new AlertDialogManager().RedDialog(context, "Error:" + ex.toString());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -152,7 +152,7 @@ public class AddGrower extends AppCompatActivity {
         try {
             // Position 0 is the " - Select Society Name -" placeholder added by GetSocietyList, so
             // it never carries a code.
-            if(Society_code.getSelectedItemPosition() == 0)
+            if(Society_code.getSelectedItemPosition() <= 0)
                 new AlertDialogManager().showToast(AddGrower.this, "Please  select society Name");
             else{
                 // Entries have the form "CODE - NAME", so index 0 is the code with its trailing
@@ -191,7 +191,7 @@ public class AddGrower extends AppCompatActivity {
      * are sent as typed, even when empty.
      */
     private void validateOtp(){
-        if(Society_code.getSelectedItemPosition() == 0)
+        if(Society_code.getSelectedItemPosition() <= 0)
             new AlertDialogManager().showToast(AddGrower.this, "Please  select society Name ");
         else if(otp.length() == 0){
             new AlertDialogManager().showToast(AddGrower.this, "Please enter account number");
@@ -254,11 +254,11 @@ public class AddGrower extends AppCompatActivity {
                 }
             }
             catch (SecurityException se) {
-                Log.e("SecurityException", se.getMessage());
+                Log.e("SecurityException", "" + se.getMessage());
                 Content = se.getMessage();
             }
             catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 Content = e.getMessage();
             }
             return null;
@@ -356,12 +356,12 @@ public class AddGrower extends AppCompatActivity {
             }
             catch (SecurityException se)
             {
-                Log.e("Exception", se.getMessage());
+                Log.e("Exception", "" + se.getMessage());
                 message = se.getMessage();
             }
             catch (Exception e)
             {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -421,8 +421,14 @@ public class AddGrower extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" +e.toString() );
             } catch (Exception e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" +e.toString() );
             }
         }
@@ -480,12 +486,12 @@ public class AddGrower extends AppCompatActivity {
             }
             catch (SecurityException se)
             {
-                Log.e("Exception", se.getMessage());
+                Log.e("Exception", "" + se.getMessage());
                 message = se.getMessage();
             }
             catch (Exception e)
             {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -522,8 +528,14 @@ public class AddGrower extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" +e.toString() );
             } catch (Exception e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" +e.toString() );
             }
         }

@@ -168,10 +168,10 @@ public class AdditionalBondCalender extends AppCompatActivity {
                             myobj.getPropertyAsString(METHOD_NAME + "Result").toString();
                 }
             } catch (SecurityException se) {
-                Log.e("Exception", se.getMessage());
+                Log.e("Exception", "" + se.getMessage());
                 message = se.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -217,8 +217,14 @@ public class AdditionalBondCalender extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException ex1) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().RedDialog(context, message);
             } catch (Exception ex) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 System.out.println("Error : " + ex.toString());
                 Log.e(ex.getClass().getName(), ex.getMessage(), ex);
                 new AlertDialogManager().RedDialog(context, "Error :- " + ex.getClass().getName() + " - " + ex.getMessage());
@@ -274,10 +280,10 @@ public class AdditionalBondCalender extends AppCompatActivity {
                             myobj.getPropertyAsString(METHOD_NAME + "Result").toString();
                 }
             } catch (SecurityException se) {
-                Log.e("Exception", se.getMessage());
+                Log.e("Exception", "" + se.getMessage());
                 message = se.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -525,10 +531,9 @@ public class AdditionalBondCalender extends AppCompatActivity {
 
                     Integer numGiven = nooflist;
                     // The division is done in floating point and then rounded to the nearest whole
-                    // number. For example, 25 purchy with md_no_pu 10 gives round(2.5) = 3. With
-                    // an empty DATA array, both values are 0, 0/0.0 is NaN, and Math.round returns
-                    // 0.
-                    Integer n = (int)Math.round(numGiven/md_pu);
+                    // number. For example, 25 purchy with md_no_pu 10 gives round(2.5) = 3. An
+                    // md_no_pu of 0, or an empty DATA array, gives no mode count, so 0 is shown.
+                    Integer n = md_pu == 0 ? 0 : (int)Math.round(numGiven/md_pu);
                     totalmode_purchi.setText(String.valueOf(n));
 
 
@@ -542,17 +547,29 @@ public class AdditionalBondCalender extends AppCompatActivity {
                     new AlertDialogManager().RedDialog(context, jsonObject.getString("MSG"));
 
                 }
-                // The dialog is dismissed here for both the OK and the MSG branch.
+                // The dialog is dismissed here for both the OK and the MSG branch, and in each catch.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             } catch (JSONException ex1) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().RedDialog(context, message);
             } catch (Exception ex) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 System.out.println("Error : " + ex.toString());
                 Log.e(ex.getClass().getName(), ex.getMessage(), ex);
                 new AlertDialogManager().RedDialog(context, "Error :- " + ex.getClass().getName() + " - " + ex.getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -75,4 +75,10 @@ public class CalenderActivity extends AppCompatActivity {
         Intent home = new Intent(context, AdditionalBondCalender.class);
         startActivity(home);
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

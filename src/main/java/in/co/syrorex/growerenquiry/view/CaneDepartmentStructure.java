@@ -181,10 +181,10 @@ public class CaneDepartmentStructure extends AppCompatActivity {
                 }
 
             } catch (java.lang.SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -242,7 +242,7 @@ public class CaneDepartmentStructure extends AppCompatActivity {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            pgsBar.setVisibility(View.GONE);
+            pgsBar.setVisibility(View.VISIBLE);
         }
         @Override
         protected Void doInBackground(Void... arg0) {
@@ -411,8 +411,8 @@ public class CaneDepartmentStructure extends AppCompatActivity {
             fixedHeaderTableLayout.setMinScale(0.1f);
 
         } catch (Exception e) {
-            // This dialog is raised from a background thread.
-            new AlertDialogManager().RedDialog(context, "Error : "+e.toString());
+            // This runs on a background thread, so the dialog is raised on the UI thread.
+            runOnUiThread(() -> new AlertDialogManager().RedDialog(context, "Error : "+e.toString()));
         }
 
     }

@@ -137,8 +137,8 @@ public class CropobservationReport extends AppCompatActivity {
                 String SOAP_ACTION = "http://tempuri.org/GETGROWERCROPOBSERVATIONREPORT";
 
                 final SoapObject request = new SoapObject(NAMESPACE, "GETGROWERCROPOBSERVATIONREPORT");
-                // The season is sent as a fixed string, not taken from the stored user details.
-                request.addProperty("SEAS", "2022-2023");
+                // The season is taken from the stored user details.
+                request.addProperty("SEAS", userDetailsModels.get(0).getSeason());
                 request.addProperty("DIVN", userDetailsModels.get(0).getGrowerDivision());
                 // Integer.valueOf throws NumberFormatException on a non-numeric village or grower
                 // code; the generic catch below stores that exception's message in place of a
@@ -171,10 +171,10 @@ public class CropobservationReport extends AppCompatActivity {
 
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
 
@@ -233,17 +233,26 @@ public class CropobservationReport extends AppCompatActivity {
                 }
 
 
-                // Reached only when parsing succeeds; on either catch path the progress dialog
-                // stays on screen.
+                // Reached when parsing succeeds; each catch dismisses the progress dialog too.
                 if (dialog.isShowing())
                     dialog.dismiss();
             } catch (JSONException e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 new AlertDialogManager().RedDialog(context, message);
             } catch (Exception ex) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 System.out.println("Error : " + ex.toString());
                 Log.e(ex.getClass().getName(), ex.getMessage(), ex);
                 new AlertDialogManager().RedDialog(context, "Error :- " + ex.getClass().getName() + " - " + ex.getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -142,8 +142,8 @@ public class Dashboard extends AppCompatActivity {
             } else if (userDetailsModelList.get(0).getGrowerMobile().length() == 10) {
                 mobile_no.setText(userDetailsModelList.get(0).getGrowerMobile() + "");
                 mobile_no.setTextColor(Color.parseColor("#FF0B0B0B"));
-                callsystem.setVisibility(View.GONE);
-                whatsapp.setVisibility(View.GONE);
+                callsystem.setVisibility(View.VISIBLE);
+                whatsapp.setVisibility(View.VISIBLE);
             }
 
 
@@ -503,5 +503,9 @@ public class Dashboard extends AppCompatActivity {
         startActivity(intent);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -164,12 +164,12 @@ TextView txt,txt1;
                 }
 
             } catch (SecurityException se) {
-                Log.e("Exception", se.getMessage());
+                Log.e("Exception", "" + se.getMessage());
                 message = se.getMessage();
             } catch (Exception e) {
-                // Log.e throws if the message is null, for example on some network exceptions.
-                // That happens inside the catch and escapes doInBackground.
-                Log.e("Exception", e.getMessage());
+                // The message may be null, for example on some network exceptions, so it is logged
+                // as text.
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
 
             }
@@ -405,9 +405,8 @@ txt1 = new TextView(FinalCalender.this);
 txt1.setText(String.valueOf(totalAll));
     total_purchi.setText(String.valueOf(totalAll));
         // totalAll is an int and modeValue a double, so this is floating division. For example 37
-        // / 5.0 = 7.4 rounds to 7. When modeValue is 0.0 the quotient is Infinity or NaN, and
-        // Math.round gives Integer.MAX_VALUE or 0; no exception is thrown.
-        Integer mode= (int) Math.round((totalAll / modeValue));
+        // / 5.0 = 7.4 rounds to 7. A modeValue of 0.0 gives no mode count, so 0 is shown.
+        Integer mode= modeValue == 0 ? 0 : (int) Math.round((totalAll / modeValue));
         totalmode_purchi.setText(String.valueOf(mode));
     rowsum.addView(txt1);
 
@@ -417,14 +416,17 @@ txt1.setText(String.valueOf(totalAll));
                     new AlertDialogManager().RedDialog(context, object.getString("MSG"));
                 }
 
-                // The dialog is dismissed only on paths that reach this point. Any exception
-                // caught below leaves the spinner showing behind the error dialog.
+                // The catches below dismiss it too, before their error dialog.
                 if (dialog.isShowing())
                     dialog.dismiss();
 
             } catch (JSONException e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 new AlertDialogManager().RedDialog(context, message);
             } catch (Exception e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 System.out.println("Error : " + e.toString());
                 Log.e(e.getClass().getName(), e.getMessage(), e);
                 new AlertDialogManager().RedDialog(context, "Error :- " + e.getClass().getName() + " - " + e.getMessage());
@@ -473,10 +475,10 @@ txt1.setText(String.valueOf(totalAll));
                 }
 
             } catch (SecurityException se) {
-                Log.e("Exception", se.getMessage());
+                Log.e("Exception", "" + se.getMessage());
                 message = se.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
 
             }
@@ -528,12 +530,22 @@ txt1.setText(String.valueOf(totalAll));
                     dialog.dismiss();
 
             } catch (JSONException e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 new AlertDialogManager().RedDialog(context, message);
             } catch (Exception e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 System.out.println("Error : " + e.toString());
                 Log.e(e.getClass().getName(), e.getMessage(), e);
                 new AlertDialogManager().RedDialog(context, "Error :- " + e.getClass().getName() + " - " + e.getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -160,10 +160,10 @@ public class GrowerAccountDetails extends AppCompatActivity {
                     message=str;
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -240,16 +240,21 @@ public class GrowerAccountDetails extends AppCompatActivity {
                     new AlertDialogManager().showToast((Activity) context, jObjectMain.getString("MSG"));
                 }
 
-                // The dialog is dismissed only on this path; when an exception reaches the catch
-                // blocks it stays open until the popup takes over.
+                // On an exception the catch blocks dismiss it before their popup.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 // The popup's name suggests it closes the screen, so any parse or field error ends
                 // this activity.
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:"+e.toString());
             } catch (Exception e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:"+e.toString());
             }
         }

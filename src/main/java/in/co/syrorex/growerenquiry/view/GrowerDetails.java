@@ -144,10 +144,10 @@ public class GrowerDetails extends AppCompatActivity {
                     message=str;
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -193,15 +193,20 @@ public class GrowerDetails extends AppCompatActivity {
                     new AlertDialogManager().showToast((Activity) context, jObjectMain.getString("MSG"));
                 }
 
-                // Dismissed only when no exception is thrown; on an error the popup is shown while
-                // the spinner is still open.
+                // On an error the catches dismiss it before their popup.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 // Any JSON or field error shows the message through AlertPopUpFinish.
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:"+e.toString());
             } catch (Exception e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:"+e.toString());
             }
         }

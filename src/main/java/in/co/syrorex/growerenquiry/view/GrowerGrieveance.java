@@ -128,14 +128,15 @@ public class GrowerGrieveance extends AppCompatActivity {
 
     /**
      * Position 0 of both spinners is the placeholder label added by the loading tasks, so it
-     * counts as nothing selected. The details text passes once it has 10 or more characters.
+     * counts as nothing selected, as does an empty spinner (-1). The details text passes once it
+     * has 10 or more characters.
      */
     public void submit(View view) {
 
         try{
-            if(greviance_type.getSelectedItemPosition()==0){
+            if(greviance_type.getSelectedItemPosition()<=0){
                 new AlertDialogManager().RedDialog(context, "Please select Grievance type");
-            }else if(sub_categoery.getSelectedItemPosition()==0){
+            }else if(sub_categoery.getSelectedItemPosition()<=0){
                 new AlertDialogManager().RedDialog(context, "Please select Grievance Sub Category");
             }else if((Grievance_details.getText().toString().length()<10)){
                 new AlertDialogManager().RedDialog(context, "Please enter Grievance Details more than 10 char");
@@ -214,13 +215,13 @@ public class GrowerGrieveance extends AppCompatActivity {
                 }
 
             } catch (SecurityException e) {
-                Log.e("SecurityException", e.getMessage());
+                Log.e("SecurityException", "" + e.getMessage());
                 Content = e.getMessage();
             } catch (Exception e) {
 
                 // If the exception has no message, Content stays null. new JSONObject(null) then
                 // throws in onPostExecute and the catch shows an error dialog.
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 Content = e.getMessage();
 
             }
@@ -230,7 +231,7 @@ public class GrowerGrieveance extends AppCompatActivity {
 
         /**
          * Runs on the UI thread, so the spinner adapter can be replaced here. When API_STATUS is
-         * not OK, nothing is shown and the old list stays.
+         * not OK, nothing is shown and the sub-category spinner stays empty.
          */
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -239,6 +240,8 @@ public class GrowerGrieveance extends AppCompatActivity {
                 if (this.dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
+                // The previous type's sub-categories go, whether or not this type's ones load.
+                sub_categoery.setAdapter(new ArrayAdapter<String>(context, R.layout.list_item, new ArrayList<String>()));
 
                 JSONObject jsonObject = new JSONObject(Content);
                 if (jsonObject.getString("API_STATUS").equalsIgnoreCase("OK")) {
@@ -318,11 +321,11 @@ public class GrowerGrieveance extends AppCompatActivity {
                 }
 
             } catch (SecurityException e) {
-                Log.e("SecurityException", e.getMessage());
+                Log.e("SecurityException", "" + e.getMessage());
                 Content = e.getMessage();
             } catch (Exception e) {
 
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 Content = e.getMessage();
 
             }
@@ -469,11 +472,11 @@ public class GrowerGrieveance extends AppCompatActivity {
 
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
 
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
 
@@ -578,11 +581,11 @@ public class GrowerGrieveance extends AppCompatActivity {
 
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
 
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
 
@@ -613,22 +616,32 @@ public class GrowerGrieveance extends AppCompatActivity {
                     new AlertDialogManager().showToast((Activity) context, jsonObject.getString("MSG"));
                 }
 
-                // The dismiss is inside the try, so it only runs when parsing succeeds. On a JSON
-                // error the catch below shows a popup that finishes the screen.
+                // On a JSON error the catch below dismisses it and shows a popup that finishes the
+                // screen.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
 
                 }
 
             }catch (JSONException e){
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 // As in the save task, a response that cannot be parsed leads to a popup that ends
                 // this screen, since the form cannot be used without the grower data.
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" + e.toString() );
             }catch (Exception e){
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" + e.toString() );
             }
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -152,10 +152,10 @@ public class HirePurcheyDetails extends AppCompatActivity {
                     message = response.getPropertyAsString(METHOD_NAME + "Result").toString();
                 }
             } catch (SecurityException se) {
-                Log.e("Exception", se.getMessage());
+                Log.e("Exception", "" + se.getMessage());
                 message = se.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -235,5 +235,11 @@ public class HirePurcheyDetails extends AppCompatActivity {
                 alertDialogManager.RedDialog(context, "Error :- " + e.getClass().getName() + " - " + e.getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

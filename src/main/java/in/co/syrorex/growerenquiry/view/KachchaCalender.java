@@ -140,10 +140,10 @@ public class KachchaCalender extends AppCompatActivity {
                     message = dataInfo.getPropertyAsString("GETGROWERPRECALENDARResult").toString();
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -197,8 +197,14 @@ public class KachchaCalender extends AppCompatActivity {
                     dialog.dismiss();
                 }
             } catch (JSONException e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 new AlertDialogManager().RedDialog(KachchaCalender.this.context, message);
             } catch (Exception e) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 System.out.println("Error : " + e.toString());
                 Log.e(e.getClass().getName(), e.getMessage(), e);
                 new AlertDialogManager().RedDialog(KachchaCalender.this.context, "Error :- " + e.getClass().getName() + " - " + e.getMessage());
@@ -206,5 +212,11 @@ public class KachchaCalender extends AppCompatActivity {
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -140,7 +140,7 @@ private class GetLoanDeduction extends AsyncTask<String, Integer, Void> {
 
             SoapObject background = new SoapObject("http://tempuri.org/", "GE_Grower_LOANDED_Info1");
 
-            background.addProperty("SEAS", "2022-2023");
+            background.addProperty("SEAS", userDetailsModelList.get(0).getSeason());
             background.addProperty("SOCCODE",  Integer.valueOf(userDetailsModelList.get(0).getG_soc_cd()));
             background.addProperty("V_Code", Integer.valueOf(userDetailsModelList.get(0).getVillageCode()));
             background.addProperty("G_Code", Integer.valueOf(userDetailsModelList.get(0).getGrowerCode()));
@@ -258,15 +258,19 @@ private class GetLoanDeduction extends AsyncTask<String, Integer, Void> {
                 new AlertDialogManager().RedDialog(context, jsonResponse.getString("MSG"));
             }
 
-            // Reached only when parsing and display complete without an exception.
+            // Reached when parsing and display complete; each catch dismisses it too.
             if (this.dialog.isShowing())
                 this.dialog.dismiss();
 
         }
                 catch ( JSONException jsonException) {
+                    if (this.dialog.isShowing())
+                        this.dialog.dismiss();
                     new AlertDialogManager().RedDialog(context, message);
                 }
                 catch (Exception e) {
+                    if (this.dialog.isShowing())
+                        this.dialog.dismiss();
                     System.out.println("Error : " + e.toString());
                     Log.e(e.getClass().getName(), e.getMessage(), e);
                     new AlertDialogManager().RedDialog(context, "Error :- " + e.getClass().getName() + " - " + e.getMessage());
@@ -276,4 +280,10 @@ private class GetLoanDeduction extends AsyncTask<String, Integer, Void> {
     }
 
 }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -136,10 +136,11 @@ public class Login extends AppCompatActivity {
     }
 
     public void loginAction(View view) {
-        // Both checks test the same condition, so with no society selected the toast shows twice.
+        // Position 0 is the placeholder, and -1 means the society list did not load: either
+        // way the toast asks for a society, once.
         if (factory_code.getSelectedItemPosition() == 0) {
             new AlertDialogManager().showToast(this, "Please  select society Name");
-        }if (factory_code.getSelectedItemPosition() == 0) {
+        }else if (factory_code.getSelectedItemPosition() < 0) {
             new AlertDialogManager().showToast(this, "Please  select society Name");
         }else {
             // Spinner items are built as "SO_CODE - SO_NAME". The code is the text before the
@@ -161,7 +162,7 @@ public class Login extends AppCompatActivity {
      * check; its length is not checked.
      */
     private void validateOtp() {
-        if (factory_code.getSelectedItemPosition() == 0) {
+        if (factory_code.getSelectedItemPosition() <= 0) {
             new AlertDialogManager().showToast(this, "Please  select society Name ");
         } else if (otp.length() == 0) {
             new AlertDialogManager().showToast(this, "Please enter valid account number");
@@ -219,12 +220,12 @@ public class Login extends AppCompatActivity {
                     message = response.getPropertyAsString("GETGROWERLOGINResult").toString();
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 // An exception message may be null. new JSONObject(null) then throws, and the
                 // error popup is shown.
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -277,14 +278,17 @@ public class Login extends AppCompatActivity {
                 }else {
                     new AlertDialogManager().showToast((Activity) context, object.getString("MSG"));
                 }
-                // The dialog is dismissed only on the normal path. When a parse error sends
-                // control to a catch block, AlertPopUpFinish is shown while the progress dialog is
-                // still open.
+                // When a parse error sends control to a catch block, it is dismissed there before
+                // AlertPopUpFinish.
                 if (dialog.isShowing())
                     dialog.dismiss();
             } catch (JSONException e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" + e.toString());
             } catch (Exception e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" + e.toString());
             }
         }
@@ -334,10 +338,10 @@ public class Login extends AppCompatActivity {
                     message = response.getPropertyAsString("GETGROWERLOGINResult").toString();
                 }
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -372,8 +376,12 @@ public class Login extends AppCompatActivity {
                 if (dialog.isShowing())
                     dialog.dismiss();
             } catch (JSONException e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" + e.toString());
             } catch (Exception e) {
+                if (dialog.isShowing())
+                    dialog.dismiss();
                 new AlertDialogManager().AlertPopUpFinish(context, "Error:" + e.toString());
             }
         }
@@ -416,10 +424,10 @@ public class Login extends AppCompatActivity {
                     Content = response.getPropertyAsString("GETSOCIETYNAMEResult").toString();
                 }
             } catch (SecurityException e) {
-                Log.e("SecurityException", e.getMessage());
+                Log.e("SecurityException", "" + e.getMessage());
                 Content = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 Content = e.getMessage();
             }
             return null;

@@ -42,8 +42,7 @@ public class ManageGrowerActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         context = ManageGrowerActivity.this;
         dbh=new DBHelper(context);
-        // The list is read once, in onCreate. Growers added in AddGrower do not appear here until
-        // this activity is created again.
+        // Read again in onResume, so growers added in AddGrower appear on return.
         growerDataModalList=dbh.getUserDetailsModel("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,6 +63,12 @@ public class ManageGrowerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        recyclerView.setAdapter(new ManageGrowerAdapter(context, dbh.getUserDetailsModel("")));
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.addgrowerfrom, menu);
         return true;
@@ -71,8 +76,8 @@ public class ManageGrowerActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.growerfrom) {
-            // This activity is not finished, so back from AddGrower returns here, still showing
-            // the list loaded in onCreate.
+            // This activity is not finished, so back from AddGrower returns here, and onResume
+            // reloads the list.
             startActivity(new Intent(this, AddGrower.class));
             return true;
         }

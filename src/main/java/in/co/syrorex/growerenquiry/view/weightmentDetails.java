@@ -157,10 +157,10 @@ public class weightmentDetails extends AppCompatActivity {
                 }
 
             } catch (SecurityException e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", "" + e.getMessage());
                 message = e.getMessage();
             }
             return null;
@@ -277,5 +277,9 @@ public class weightmentDetails extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -5,7 +5,6 @@ import static in.co.syrorex.growerenquiry.MillSession.next;
 import static in.co.syrorex.growerenquiry.MillSession.press;
 import static in.co.syrorex.growerenquiry.MillSession.tile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import in.co.syrorex.growerenquiry.db.DBHelper;
 import in.co.syrorex.growerenquiry.modal.FinalCalenderModal;
@@ -76,12 +74,12 @@ public class CalendarTest {
         MillSession.offline();
         press(menu, "Kachcha Calender");
         next(menu, KachchaCalender.class);
-        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        MillSession.assertRedDialog("Connection refused");
         MillSession.assertNoSpinner();
 
         press(menu, "Additional Bond Calender");
         next(menu, AdditionalBondCalender.class);
-        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        MillSession.assertRedDialog("Connection refused");
         MillSession.assertNoSpinner();
     }
 

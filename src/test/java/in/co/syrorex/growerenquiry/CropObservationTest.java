@@ -123,13 +123,13 @@ public class CropObservationTest {
         takePhoto(form);
         MillSession.offline();
         MillSession.press(form, "Save");
-        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        MillSession.assertRedDialog("Connection refused");
         assertFalse(form.isFinishing());
 
         MillSession.tile(dashboard, R.string.CropObservationReport);
         MillSession.next(dashboard, CropobservationReport.class);
         MillSession.assertNoSpinner();
-        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        MillSession.assertRedDialog("Connection refused");
     }
 
     /** From the Dashboard tile to the crop observation form of the grower's first plot. */

@@ -7,9 +7,7 @@ import static in.co.syrorex.growerenquiry.MillSession.press;
 import static in.co.syrorex.growerenquiry.MillSession.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -298,7 +296,7 @@ public class GrowerRecordsTest {
         press(menu, "Loan Deduction");
         next(menu, LoanDeductionBackup.class);
         MillSession.assertNoSpinner();
-        assertEquals("Connection refused", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        MillSession.assertRedDialog("Connection refused");
     }
 
     private static String text(RecyclerView.ViewHolder row, int id) {
@@ -315,24 +313,16 @@ public class GrowerRecordsTest {
 
         tile(dashboard, R.string.LoanDetail);
         next(dashboard, GrowerLoan.class);
-        assertRedDialog("No loan found for this grower");
+        MillSession.assertRedDialog("No loan found for this grower");
 
         tile(dashboard, R.string.PaymentDetail);
         ActivityPaymentDeatils menu = next(dashboard, ActivityPaymentDeatils.class);
         press(menu, "Loan Deduction");
         next(menu, LoanDeductionBackup.class);
-        assertRedDialog("No loan deduction found for this grower");
+        MillSession.assertRedDialog("No loan deduction found for this grower");
 
         tile(dashboard, R.string.hire_purchys);
         next(dashboard, HirePurcheyDetails.class);
-        assertRedDialog("No hire purchi found for this grower");
-    }
-
-    private static void assertRedDialog(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        TextView text = dialog.findViewById(android.R.id.message);
-        assertEquals(message, text.getText().toString());
-        assertEquals(Color.RED, text.getCurrentTextColor());
+        MillSession.assertRedDialog("No hire purchi found for this grower");
     }
 }

@@ -2,12 +2,15 @@ package in.co.syrorex.growerenquiry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import java.net.URI;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -133,6 +137,15 @@ public final class MillSession {
             }
         }
         throw new AssertionError(item + " not offered");
+    }
+
+    /** Asserts that the latest alert is showing this message in red, as AlertDialogManager.RedDialog shows it. */
+    public static void assertRedDialog(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        TextView text = dialog.findViewById(android.R.id.message);
+        assertEquals(message, text.getText().toString());
+        assertEquals(Color.RED, text.getCurrentTextColor());
     }
 
     /** Asserts that no progress dialog is left on screen. */

@@ -167,9 +167,8 @@ public class ActivityHistry extends AppCompatActivity {
                     RecyclerView recycler_view ;
                     GridLayoutManager mLayoutManager;
                     recycler_view = (RecyclerView)findViewById(R.id.recycler_view);
-                    // One span and orientation 1 (vertical), so a single column with one row per
-                    // year.
-                    mLayoutManager = new GridLayoutManager(ActivityHistry.this, 1,1, false);
+                    // One span, vertical, so a single column with one row per year.
+                    mLayoutManager = new GridLayoutManager(ActivityHistry.this, 1, GridLayoutManager.VERTICAL, false);
                     recycler_view.setHasFixedSize(true);
                     recycler_view.setLayoutManager(mLayoutManager);
                     HistoryDetailsAdapter adapter = new HistoryDetailsAdapter(context, historyModels);

@@ -265,7 +265,7 @@ for (int inrow = 0; inrow <= 12; inrow++) {
         // Below API 24 the stream is skipped and finalCalenderModalsd keeps its value from the
         // previous column, or stays null for the first column. The size() call below then throws,
         // and the outer catch reports it as an error dialog.
-        if(Build.VERSION.SDK_INT>=24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             finalCalenderModalsd =
                     finalCalenderModal1
                          .stream()
@@ -330,7 +330,7 @@ for (int inrow = 0; inrow <= 12; inrow++) {
             rtsum.setBackgroundResource(R.drawable.list_border);
             rtsum.setGravity(Gravity.CENTER);
             String pName = String.valueOf(inrow);
-            if(Build.VERSION.SDK_INT >=24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The row total sums Purchy over every record of this fortnight, including columns
                 // outside 1..14. It can therefore exceed the sum of the visible cells.
                 totalCol = finalCalenderModal1
@@ -368,7 +368,7 @@ for (int coj = 0; coj < 15; coj++) {
         txt1.setBackgroundResource(R.drawable.list_border);
         int totalRow = 0;
         String pName = String.valueOf(coj);
-        if(Build.VERSION.SDK_INT >=24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             totalRow = finalCalenderModal1
                     .stream()
                     .filter(fin -> fin.getI_COL()
@@ -390,7 +390,7 @@ for (int coj = 0; coj < 15; coj++) {
     txt1.setBackgroundResource(R.drawable.list_border);
 txt1 = new TextView(FinalCalender.this);
     int totalAll = 0;
-    if(Build.VERSION.SDK_INT >=24) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
     // The grand total counts every record, including any whose fortnight or column falls outside
     // the grid. It feeds both the table corner and the total_purchi field.
     totalAll = finalCalenderModal1
@@ -513,9 +513,8 @@ txt1.setText(String.valueOf(totalAll));
 
                     RecyclerView recyclerView = findViewById(R.id.finalcalenderlist);
 
-                    // The arguments mean one span, orientation 1 (vertical), and not reversed.
-                    // This is a single-column vertical list.
-                    GridLayoutManager auto_detect_Adapter = new GridLayoutManager(FinalCalender.this.context, 1, 1, false);
+                    // One span, vertical and not reversed: a single-column vertical list.
+                    GridLayoutManager auto_detect_Adapter = new GridLayoutManager(FinalCalender.this.context, 1, GridLayoutManager.VERTICAL, false);
 
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(auto_detect_Adapter);

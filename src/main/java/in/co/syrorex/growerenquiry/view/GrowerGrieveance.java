@@ -31,6 +31,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -187,8 +188,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 request.addProperty("GREVTYPE", abcg);
 
                 Log.d("", "doInBackground: " + request);
-                // 110 is the ksoap2 constant for SOAP 1.1.
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 // The dotNet flag makes ksoap2 serialise properties in the style an .asmx service
                 // expects.
                 envelope.dotNet=true;
@@ -299,7 +299,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 SoapObject request = new SoapObject("http://tempuri.org/", "GETGRIEVANCEMST");
 
                 Log.d("", "doInBackground: " + request);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet=true;
                 ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
                 envelope.implicitTypes=true;
@@ -451,7 +451,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 request.addProperty("UCODE","0");
 
                 Log.d("", "doInBackground: " + request);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet=true;
                 ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
                 envelope.implicitTypes=true;
@@ -561,7 +561,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 request.addProperty("G_CODE", Integer.valueOf(userDetailsModel.get(0).getGrowerCode()));
 
                 Log.d("", "doInBackground: " + request);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet=true;
                 ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
                 envelope.implicitTypes=true;

@@ -106,7 +106,7 @@ public class HirePurcheyDetails extends AppCompatActivity {
             super.onPreExecute();
             dialog.setTitle(getString(R.string.app_name_language));
             dialog.setMessage(getString(R.string.MSG_PLEASE_WAIT));
-            dialog.setProgressStyle(0);
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.setProgress(0);
             dialog.show();
         }
@@ -204,7 +204,7 @@ public class HirePurcheyDetails extends AppCompatActivity {
                     RecyclerView recyclerView = findViewById(R.id.issued_purchy);
                     // This gives one column laid out vertically, the same as a plain vertical
                     // list.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1, 1, false);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     // The adapter receives the list that was filled above. Running the task again

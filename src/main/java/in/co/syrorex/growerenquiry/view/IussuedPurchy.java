@@ -89,12 +89,11 @@ public class IussuedPurchy extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Orientation 2 is landscape and 1 is portrait. Both reset pan to the origin and scale to
-        // 1, so any rotation resets the view.
-        if (newConfig.orientation == 2) // landscape mode
+        // Both reset pan to the origin and scale to 1, so any rotation resets the view.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) // landscape mode
         {
             fixedHeaderTableLayout.calculatePanScale(0, 0, 1);
-        } else if (newConfig.orientation == 1) // portrait mode
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) // portrait mode
         {
             fixedHeaderTableLayout.calculatePanScale(0, 0, 1);
         }

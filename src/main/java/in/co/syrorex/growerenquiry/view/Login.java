@@ -101,9 +101,9 @@ public class Login extends AppCompatActivity {
                     }
                     // Get new Instance ID token
                     FirbaseRegistrationId = task.getResult().getToken();
-                    // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the main thread.
+                    // commit() writes synchronously on the main thread.
                     SharedPreferences.Editor editor = getApplicationContext()
-                            .getSharedPreferences("ah_firebase", 0).edit();
+                            .getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit();
                     editor.putString("regId", FirbaseRegistrationId);
                     editor.commit();
                 }

@@ -133,7 +133,7 @@ public class AddCropObservation extends AppCompatActivity {
             plotItemActivityModelList = new ArrayList<>();
             // The spinners stay empty until GetMaster finishes; saveData and addActivityItem rely
             // on its adapters and master lists.
-            new AddCropObservation.GetMaster().execute();
+            new GetMaster().execute();
         } catch (Exception ex) {
             new AlertDialogManager().RedDialog(context, "Error:" + ex.toString());
         }
@@ -168,7 +168,7 @@ public class AddCropObservation extends AppCompatActivity {
         } else if (pictureImagePath.length() == 0 || imageBitmap == null) {
             new AlertDialogManager().RedDialog(context, "Please capture image");
         } else {
-            new AddCropObservation.SaveLog().execute();
+            new SaveLog().execute();
         }
     }
 

@@ -529,11 +529,10 @@ public class AdditionalBondCalender extends AppCompatActivity {
                     txt1.setText(String.valueOf(nooflist));
                     total_purchi.setText(String.valueOf(nooflist));
 
-                    Integer numGiven = nooflist;
                     // The division is done in floating point and then rounded to the nearest whole
                     // number. For example, 25 purchy with md_no_pu 10 gives round(2.5) = 3. An
                     // md_no_pu of 0, or an empty DATA array, gives no mode count, so 0 is shown.
-                    Integer n = md_pu == 0 ? 0 : (int)Math.round(numGiven/md_pu);
+                    Integer n = md_pu == 0 ? 0 : (int)Math.round(nooflist/md_pu);
                     totalmode_purchi.setText(String.valueOf(n));
 
 

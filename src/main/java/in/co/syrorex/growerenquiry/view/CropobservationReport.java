@@ -160,14 +160,12 @@ public class CropobservationReport extends AppCompatActivity {
                 httpTransport.call(SOAP_ACTION, soapEnvelope);
                 // get the response
                 if (soapEnvelope.bodyIn instanceof SoapFault) {
-                    String str = ((SoapFault) soapEnvelope.bodyIn).getMessage();
-                    message = str;
+                    message = ((SoapFault) soapEnvelope.bodyIn).getMessage();
                 } else {
                     SoapObject result = (SoapObject) soapEnvelope.bodyIn;
                     // The service returns JSON as a string inside this property; onPostExecute
                     // parses it.
-                    String str = result.getPropertyAsString("GETGROWERCROPOBSERVATIONREPORTResult").toString();
-                    message = str;
+                    message = result.getPropertyAsString("GETGROWERCROPOBSERVATIONREPORTResult").toString();
 
                 }
             } catch (SecurityException e) {

@@ -281,8 +281,7 @@ for (int inrow = 0; inrow <= 12; inrow++) {
                 // therefore wins when both are positive. Only the first match per fortnight and
                 // column is shown.
                 if (finalCalenderModalsd.size()==0){
-                    String u = "0";
-                    txt1.setText(u);
+                    txt1.setText("0");
                 }else{
                     txt1.setText(finalCalenderModalsd.get(0).getPurchy());
                     txt1.setTextColor(Color.WHITE);

@@ -149,15 +149,13 @@ public class GrowerAccountDetails extends AppCompatActivity {
                 aht.call(NAMESPACE+METHOD, soapEnvelope);
 
                 if(soapEnvelope.bodyIn instanceof SoapFault){
-                    String str=((SoapFault)soapEnvelope.bodyIn).getMessage();
-                    message=str;
+                    message=((SoapFault)soapEnvelope.bodyIn).getMessage();
                 }
                 else {
                     SoapObject responsenew = (SoapObject) soapEnvelope.bodyIn;
                     // The service wraps its JSON reply in a property named after the method plus
                     // "Result", here "GrowerEnquiryData1Result".
-                    String str=responsenew.getPropertyAsString(METHOD+"Result").toString();
-                    message=str;
+                    message=responsenew.getPropertyAsString(METHOD+"Result").toString();
                 }
             } catch (SecurityException e) {
                 Log.e("Exception", "" + e.getMessage());

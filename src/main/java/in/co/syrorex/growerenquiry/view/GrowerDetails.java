@@ -133,15 +133,13 @@ public class GrowerDetails extends AppCompatActivity {
                 aht.call(NAMESPACE+METHOD, soapEnvelope);
 
                 if(soapEnvelope.bodyIn instanceof SoapFault){
-                    String str=((SoapFault)soapEnvelope.bodyIn).getMessage();
-                    message=str;
+                    message=((SoapFault)soapEnvelope.bodyIn).getMessage();
                 }
                 else {
                     SoapObject responsenew = (SoapObject) soapEnvelope.bodyIn;
                     // The JSON text comes back in the "<method>Result" property, here
                     // "GrowerEnquiryData1Result".
-                    String str=responsenew.getPropertyAsString(METHOD+"Result").toString();
-                    message=str;
+                    message=responsenew.getPropertyAsString(METHOD+"Result").toString();
                 }
             } catch (SecurityException e) {
                 Log.e("Exception", "" + e.getMessage());

@@ -192,7 +192,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 // The dotNet flag makes ksoap2 serialise properties in the style an .asmx service
                 // expects.
                 envelope.dotNet=true;
-                ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
+                envelope.setOutputSoapObject(request);
                 envelope.implicitTypes=true;
                 // The timeout is in milliseconds, so 200000 is 200 seconds.
                 HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
@@ -200,17 +200,16 @@ public class GrowerGrieveance extends AppCompatActivity {
 
                 httpTransport.call("http://tempuri.org/GETGRIEVANCESUBCATG", envelope);
 
-                Object response = null;
+                SoapObject response = null;
                 // A SOAP fault's message is stored in Content just like a real result. It then
                 // fails JSON parsing in onPostExecute and is shown through the error dialog.
                 if (envelope.bodyIn instanceof SoapFault) {
-                    String str=((SoapFault) envelope.bodyIn).getMessage();
-                    Content = str;
+                    Content = ((SoapFault) envelope.bodyIn).getMessage();
 
                 } else {
 
                     response = (SoapObject) envelope.bodyIn;
-                    Content = ((SoapObject) response).getPropertyAsString("GETGRIEVANCESUBCATGResult").toString();
+                    Content = response.getPropertyAsString("GETGRIEVANCESUBCATGResult").toString();
 
                 }
 
@@ -301,22 +300,21 @@ public class GrowerGrieveance extends AppCompatActivity {
                 Log.d("", "doInBackground: " + request);
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet=true;
-                ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
+                envelope.setOutputSoapObject(request);
                 envelope.implicitTypes=true;
                 HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 httpTransport.debug = true;
 
                 httpTransport.call("http://tempuri.org/GETGRIEVANCEMST", envelope);
 
-                Object response = null;
+                SoapObject response = null;
                 if (envelope.bodyIn instanceof SoapFault) {
-                    String str=((SoapFault) envelope.bodyIn).getMessage();
-                    Content = str;
+                    Content = ((SoapFault) envelope.bodyIn).getMessage();
 
                 } else {
 
                     response = (SoapObject) envelope.bodyIn;
-                    Content = ((SoapObject) response).getPropertyAsString("GETGRIEVANCEMSTResult").toString();
+                    Content = response.getPropertyAsString("GETGRIEVANCEMSTResult").toString();
 
                 }
 
@@ -453,7 +451,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 Log.d("", "doInBackground: " + request);
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet=true;
-                ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
+                envelope.setOutputSoapObject(request);
                 envelope.implicitTypes=true;
                 HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 httpTransport.debug = true;
@@ -461,14 +459,13 @@ public class GrowerGrieveance extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/SAVEGRIEVANCE", envelope);
 
                 if (envelope.bodyIn instanceof SoapFault) {
-                    String str = ((SoapFault) envelope.bodyIn).getMessage();
-                    message= str;
+                    message= ((SoapFault) envelope.bodyIn).getMessage();
 
 
                 } else {
 
-                    Object response = (SoapObject) envelope.bodyIn;
-                    message=((SoapObject) response).getPropertyAsString("SAVEGRIEVANCEResult").toString();
+                    SoapObject response = (SoapObject) envelope.bodyIn;
+                    message=response.getPropertyAsString("SAVEGRIEVANCEResult").toString();
 
                 }
             } catch (SecurityException e) {
@@ -563,7 +560,7 @@ public class GrowerGrieveance extends AppCompatActivity {
                 Log.d("", "doInBackground: " + request);
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet=true;
-                ((SoapSerializationEnvelope) envelope).setOutputSoapObject(request);
+                envelope.setOutputSoapObject(request);
                 envelope.implicitTypes=true;
                 HttpTransportSE httpTransport = new HttpTransportSE(APIUrl.BASE_URL, 200000);
                 httpTransport.debug = true;
@@ -571,13 +568,12 @@ public class GrowerGrieveance extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/GrowerEnquiryData1", envelope);
 
                 if (envelope.bodyIn instanceof SoapFault) {
-                    String str = ((SoapFault) envelope.bodyIn).getMessage();
-                    message= str;
+                    message= ((SoapFault) envelope.bodyIn).getMessage();
 
                 } else {
 
-                    Object response = (SoapObject) envelope.bodyIn;
-                    message=((SoapObject) response).getPropertyAsString("GrowerEnquiryData1Result").toString();
+                    SoapObject response = (SoapObject) envelope.bodyIn;
+                    message=response.getPropertyAsString("GrowerEnquiryData1Result").toString();
 
                 }
             } catch (SecurityException e) {

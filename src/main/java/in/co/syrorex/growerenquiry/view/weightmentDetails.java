@@ -247,7 +247,6 @@ public class weightmentDetails extends AppCompatActivity {
                         // twice would show every row twice.
                         weightmentModalList.add(weightmentModal);
                     }
-                    new WeightmentModal();
                     recyclerView = findViewById(R.id.weightment_rcv);
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
                     // setHasFixedSize only tells RecyclerView that item changes do not resize the

@@ -103,9 +103,9 @@ public class ManageGrowerAdapter extends RecyclerView.Adapter<ManageGrowerAdapte
         }
 
         // Throws NumberFormatException if the flag is not an integer; only 1 is highlighted.
-        int i = Integer.parseInt(arrayList.get(position).getIsDefault());
+        int isDefault = Integer.parseInt(arrayList.get(position).getIsDefault());
 
-        if (i == 1) {
+        if (isDefault == 1) {
             viewHolder.linear_main.setBackgroundColor(Color.parseColor("#FFB3DDFF"));
 
         } else {

@@ -377,7 +377,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    public boolean columnExistsInTable(String tableName, String columnName) {
+    public boolean columnMissingFromTable(String tableName, String columnName) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = null;
 
@@ -388,9 +388,8 @@ public class DBHelper extends SQLiteOpenHelper {
             // Check if the column exists
             int columnIndex = cursor.getColumnIndex(columnName);
 
-            // The result is inverted relative to the method name: true means the column is absent
-            // and false means it is present. A query error also yields false, so an unreadable
-            // table looks the same as one that already has the column.
+            // True means the column is absent and false means it is present. A query error also
+            // yields false, so an unreadable table looks the same as one that already has the column.
             if (columnIndex != -1) {
                 // Column exists, return false
                 return false;

@@ -225,13 +225,13 @@ public class AddCropObservation extends AppCompatActivity {
             filename = "image" + timeStamp + "." + "jpg";
             Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-            File file = Environment.getExternalStorageDirectory();
+            File storageDir = Environment.getExternalStorageDirectory();
             // The folder starts with a dot, so file browsers that respect that convention hide it;
             // mkdirs is a no-op if it exists.
-            String fullPath = file.getAbsolutePath() + "/.CaneManagement/planting";
-            File file2 = new File(fullPath);
-            file2.mkdirs();
-            pictureImagePath = file2.getAbsolutePath() + "/" + filename;
+            String fullPath = storageDir.getAbsolutePath() + "/.CaneManagement/planting";
+            File imageDir = new File(fullPath);
+            imageDir.mkdirs();
+            pictureImagePath = imageDir.getAbsolutePath() + "/" + filename;
             File filePath = new File(pictureImagePath);
             startActivityForResult(pictureIntent, RC_CAMERA_REQUEST);
         } catch (SecurityException ex) {

@@ -282,15 +282,15 @@ public class AddGrower extends AppCompatActivity {
 
                     JSONArray jsonArray = jsonObject.getJSONArray("DATA");
                     if(jsonArray.length()>0) {
-                        List<String> civilian = new ArrayList<String>();
+                        List<String> societyList = new ArrayList<String>();
                         // This placeholder takes position 0, which both logingrower and
                         // validateOtp reject.
-                        civilian.add(" - Select Society Name -");
+                        societyList.add(" - Select Society Name -");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObjectSingle = jsonArray.getJSONObject(i);
-                            civilian.add(jsonObjectSingle.getString("SO_CODE") + " - "+jsonObjectSingle.getString("SO_NAME")  );
+                            societyList.add(jsonObjectSingle.getString("SO_CODE") + " - "+jsonObjectSingle.getString("SO_NAME")  );
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,R.layout.list_item, civilian);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,R.layout.list_item, societyList);
                         Society_code.setAdapter(adapter);
                     }
                     else

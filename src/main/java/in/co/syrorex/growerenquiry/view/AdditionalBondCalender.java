@@ -152,10 +152,10 @@ public class AdditionalBondCalender extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
 
-                HttpTransportSE smaiastatus =
+                HttpTransportSE httpTransport =
                         new HttpTransportSE(APIUrl.BASE_URL, 200000);
-                smaiastatus.debug = true;
-                smaiastatus.call(namespace + METHOD_NAME, envelope);
+                httpTransport.debug = true;
+                httpTransport.call(namespace + METHOD_NAME, envelope);
                 // A SOAP fault's text is stored in message as well, so onPostExecute cannot tell
                 // it apart from a result. Only text that parses as JSON with API_STATUS OK is
                 // shown as data.
@@ -206,9 +206,9 @@ public class AdditionalBondCalender extends AppCompatActivity {
                             false);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    AddtionalCalenderDetailsAdapter appointmentAdapter = new AddtionalCalenderDetailsAdapter(
+                    AddtionalCalenderDetailsAdapter detailsAdapter = new AddtionalCalenderDetailsAdapter(
                             context, finalCalenderModalList);
-                    recyclerView.setAdapter(appointmentAdapter);
+                    recyclerView.setAdapter(detailsAdapter);
                 } else {
                     new AlertDialogManager().RedDialog(context, jsonObject.getString("MSG"));
 
@@ -267,10 +267,10 @@ public class AdditionalBondCalender extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 envelope.implicitTypes = true;
 
-                HttpTransportSE smaiastatus =
+                HttpTransportSE httpTransport =
                         new HttpTransportSE(APIUrl.BASE_URL, 200000);
-                smaiastatus.debug = true;
-                smaiastatus.call(namespace + METHOD_NAME, envelope);
+                httpTransport.debug = true;
+                httpTransport.call(namespace + METHOD_NAME, envelope);
                 if (envelope.bodyIn instanceof SoapFault) {
                     SoapFault soapFault = (SoapFault) envelope.bodyIn;
                     message = soapFault.getMessage();
@@ -340,7 +340,7 @@ public class AdditionalBondCalender extends AppCompatActivity {
 
 
 
-                    List<FinalCalenderModal> result2 = null;
+                    List<FinalCalenderModal> cellEntries = null;
                     TableLayout stk = (TableLayout) findViewById(R.id.displayLinear);
 
 
@@ -382,14 +382,14 @@ public class AdditionalBondCalender extends AppCompatActivity {
                                 String fcnincol=String.valueOf(j);
 
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                                    result2 = finalCalenderModals.stream().filter(str -> str.getI_FTN().equals(fcninitid)).filter(letr -> letr.getI_COL().equals(fcnincol)).collect(Collectors.toList());
+                                    cellEntries = finalCalenderModals.stream().filter(fin -> fin.getI_FTN().equals(fcninitid)).filter(fin -> fin.getI_COL().equals(fcnincol)).collect(Collectors.toList());
                                 }
 
 
                                 // An empty match shows "0" with the plain border. When several
                                 // entries share one cell, only the first entry's Purchy is shown,
                                 // but the row and column totals count all of them.
-                                if (result2.size()==0) {
+                                if (cellEntries.size()==0) {
                                     txt1.setText("0");
 
                                 } else {
@@ -397,14 +397,14 @@ public class AdditionalBondCalender extends AppCompatActivity {
                                     // wins. Amber is the default, I_NUMBER > 0 turns the cell
                                     // green, and OWAP > 0 turns it red over both. Both values must
                                     // parse as integers.
-                                    txt1.setText(result2.get(0).getPurchy());
+                                    txt1.setText(cellEntries.get(0).getPurchy());
                                     txt1.setTextColor(Color.WHITE);
                                     txt1.setBackgroundColor(Color.parseColor("#ECB40B"));
-                                    if(Integer.parseInt(result2.get(0).getI_NUMBER())>0){
+                                    if(Integer.parseInt(cellEntries.get(0).getI_NUMBER())>0){
                                         txt1.setBackgroundColor(Color.parseColor("#13846b"));
                                         txt1.setTextColor(Color.WHITE);
                                     }
-                                    if(Integer.parseInt(result2.get(0).getOWAP())>0){
+                                    if(Integer.parseInt(cellEntries.get(0).getOWAP())>0){
                                         txt1.setBackgroundColor(Color.parseColor("#B12020"));
                                         txt1.setTextColor(Color.WHITE);
                                     }
@@ -443,7 +443,7 @@ public class AdditionalBondCalender extends AppCompatActivity {
                                 // The row total sums Purchy for every entry in this fortnight,
                                 // whatever its column. An entry with I_COL outside 1..14 is still
                                 // counted here even though it has no cell.
-                                ttal_ftnarr =  finalCalenderModals.stream().filter(str -> str.getI_FTN().equals(total_ftn)).mapToInt(f -> Integer.parseInt(f.getPurchy())).sum();
+                                ttal_ftnarr =  finalCalenderModals.stream().filter(fin -> fin.getI_FTN().equals(total_ftn)).mapToInt(f -> Integer.parseInt(f.getPurchy())).sum();
                             }else{
                                 // Below API 24 streams are not available and the total is shown as
                                 // 0.
@@ -491,7 +491,7 @@ public class AdditionalBondCalender extends AppCompatActivity {
 
                                 // The column total sums Purchy for every entry in column i, across
                                 // all fortnights, including ones whose I_FTN is outside 1..12.
-                                totalpurchy = finalCalenderModals.stream().filter(str -> str.getI_COL().equals(total_col)).mapToInt(f -> Integer.parseInt(f.getPurchy())).sum();
+                                totalpurchy = finalCalenderModals.stream().filter(fin -> fin.getI_COL().equals(total_col)).mapToInt(f -> Integer.parseInt(f.getPurchy())).sum();
                             }
 
 

@@ -64,16 +64,16 @@ public class CalenderActivity extends AppCompatActivity {
         });
     }
     public void openaccountdetails(View v) {
-        Intent home = new Intent(context, KachchaCalender.class);
-        startActivity(home);
+        Intent intent = new Intent(context, KachchaCalender.class);
+        startActivity(intent);
     }
     public void openloandetails(View v) {
-        Intent home = new Intent(context, FinalCalender.class);
-        startActivity(home);
+        Intent intent = new Intent(context, FinalCalender.class);
+        startActivity(intent);
     }
     public void openaadditionalbondcalender(View v) {
-        Intent home = new Intent(context, AdditionalBondCalender.class);
-        startActivity(home);
+        Intent intent = new Intent(context, AdditionalBondCalender.class);
+        startActivity(intent);
     }
 
     @Override

@@ -117,15 +117,15 @@ public class CaneDepartmentStructure extends AppCompatActivity {
         }
     }
     /**
-     * Builds a string of random length 0 to i-1 from ALLOWED_CHARACTERS. For example, i = 5 gives
-     * 0 to 4 letters. i must be positive or nextInt throws.
+     * Builds a string of random length 0 to maxLength-1 from ALLOWED_CHARACTERS. For example,
+     * maxLength = 5 gives 0 to 4 letters. maxLength must be positive or nextInt throws.
      */
-    private static String getRandomString(int i)
+    private static String getRandomString(int maxLength)
     {
         Random random = new Random();
-        int temp = random.nextInt(i);
-        StringBuilder sb = new StringBuilder(temp);
-        for (int x = 0; x < temp; x++)
+        int size = random.nextInt(maxLength);
+        StringBuilder sb = new StringBuilder(size);
+        for (int x = 0; x < size; x++)
             sb.append(ALLOWED_CHARACTERS.charAt(random.nextInt(ALLOWED_CHARACTERS.length())));
 
         return sb.toString();
@@ -358,38 +358,38 @@ public class CaneDepartmentStructure extends AppCompatActivity {
             chvAC.setTextColor(getResources().getColor(R.color.black));
             chr.addView(chvAC);
 
-            TextView tv_name = new TextView(context);
-            tv_name.setGravity(Gravity.CENTER);
-            tv_name.setText("पदनाम");
+            TextView tv_designation = new TextView(context);
+            tv_designation.setGravity(Gravity.CENTER);
+            tv_designation.setText("पदनाम");
 
-            tv_name.setWidth(300);
-            tv_name.setBackgroundResource(R.drawable.list_border);
-            tv_name.setPadding(5, 5, 5, 5);
-            tv_name.setTextSize(25*3/4f);
-            tv_name.setTextColor(getResources().getColor(R.color.black));
-            chr.addView(tv_name);
+            tv_designation.setWidth(300);
+            tv_designation.setBackgroundResource(R.drawable.list_border);
+            tv_designation.setPadding(5, 5, 5, 5);
+            tv_designation.setTextSize(25*3/4f);
+            tv_designation.setTextColor(getResources().getColor(R.color.black));
+            chr.addView(tv_designation);
 
-            TextView tv_principal = new TextView(context);
-            tv_principal.setGravity(Gravity.CENTER);
-            tv_principal.setText("संपर्क सूत्र");
-            tv_principal.setWidth(300);
-            tv_principal.setTop(1);
-            tv_principal.setBackgroundResource(R.drawable.list_border);
-            tv_principal.setPadding(5, 5, 5, 5);
-            tv_principal.setTextSize(25*3/4f);
-            tv_principal.setTextColor(getResources().getColor(R.color.black));
-            chr.addView(tv_principal);
+            TextView tv_contact = new TextView(context);
+            tv_contact.setGravity(Gravity.CENTER);
+            tv_contact.setText("संपर्क सूत्र");
+            tv_contact.setWidth(300);
+            tv_contact.setTop(1);
+            tv_contact.setBackgroundResource(R.drawable.list_border);
+            tv_contact.setPadding(5, 5, 5, 5);
+            tv_contact.setTextSize(25*3/4f);
+            tv_contact.setTextColor(getResources().getColor(R.color.black));
+            chr.addView(tv_contact);
 
-            TextView tv_interest = new TextView(context);
-            tv_interest.setGravity(Gravity.CENTER);
-            tv_interest.setText("पता");
+            TextView tv_address = new TextView(context);
+            tv_address.setGravity(Gravity.CENTER);
+            tv_address.setText("पता");
 
-            tv_interest.setBackgroundResource(R.drawable.list_border);
-            tv_interest.setPadding(5, 5, 5, 5);
-            tv_interest.setWidth(300);
-            tv_interest.setTextSize(25*3/4f);
-            tv_interest.setTextColor(getResources().getColor(R.color.black));
-            chr.addView(tv_interest);
+            tv_address.setBackgroundResource(R.drawable.list_border);
+            tv_address.setPadding(5, 5, 5, 5);
+            tv_address.setWidth(300);
+            tv_address.setTextSize(25*3/4f);
+            tv_address.setTextColor(getResources().getColor(R.color.black));
+            chr.addView(tv_address);
             columnHeaderTable.addView(chr);
             columnHeaderTable.setBackgroundResource(R.drawable.bottom_border);
 

@@ -204,13 +204,13 @@ public class Dashboard extends AppCompatActivity {
 
     /**
      * Reports whether a package is installed: getPackageInfo throws NameNotFoundException when it
-     * is absent. The parameter is a package name despite being called uri.
+     * is absent.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -513,10 +513,10 @@ txt1.setText(String.valueOf(totalAll));
                     RecyclerView recyclerView = findViewById(R.id.finalcalenderlist);
 
                     // One span, vertical and not reversed: a single-column vertical list.
-                    GridLayoutManager auto_detect_Adapter = new GridLayoutManager(FinalCalender.this.context, 1, GridLayoutManager.VERTICAL, false);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(FinalCalender.this.context, 1, GridLayoutManager.VERTICAL, false);
 
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setLayoutManager(auto_detect_Adapter);
+                    recyclerView.setLayoutManager(gridLayoutManager);
 
                     recyclerView.setAdapter(new FinalCalenderDetailsAdapter(FinalCalender.this.context, finalCalenderModalList));
 

@@ -174,9 +174,9 @@ public class GrowerAccountDetails extends AppCompatActivity {
                 // and shows an error popup.
                 JSONObject jObjectMain = new JSONObject(message);
 
-                String request = jObjectMain.getString("API_STATUS");
+                String status = jObjectMain.getString("API_STATUS");
 
-                if (request.equalsIgnoreCase("OK")) {
+                if (status.equalsIgnoreCase("OK")) {
                     JSONArray jArrPnd = jObjectMain.getJSONArray("DATA");
                     // Only the first record of DATA is shown; an empty array throws and ends in
                     // the error popup.

@@ -158,9 +158,9 @@ public class GrowerDetails extends AppCompatActivity {
                 // in the catch.
                 JSONObject jObjectMain = new JSONObject(message);
 
-                String request = jObjectMain.getString("API_STATUS");
+                String status = jObjectMain.getString("API_STATUS");
 
-                if (request.equalsIgnoreCase("OK")) {
+                if (status.equalsIgnoreCase("OK")) {
                     JSONArray jArrPnd = jObjectMain.getJSONArray("DATA");
                     // Only the first record of DATA is displayed; an empty array throws.
                     JSONObject jObjectPn = jArrPnd.getJSONObject(0);

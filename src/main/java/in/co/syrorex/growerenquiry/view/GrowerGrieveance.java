@@ -422,11 +422,11 @@ public class GrowerGrieveance extends AppCompatActivity {
                     }
                 }
 
-                String sub_categoery_sub_categoery=sub_categoery.getSelectedItem().toString();
+                String sub_categoerys=sub_categoery.getSelectedItem().toString();
                 String  def="";
                 // Same parsing as for the type: the text before the first "-" of each
                 // comma-separated part is kept, so "3 - Delay" is sent as "3 ".
-                String[] def1=sub_categoery_sub_categoery.split(",");
+                String[] def1=sub_categoerys.split(",");
                 for(int j=0;j<def1.length;j++){
                     String[] pqr=def1[j].split("-");
                     if(j==0) {

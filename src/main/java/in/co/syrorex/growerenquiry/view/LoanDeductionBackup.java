@@ -138,22 +138,22 @@ private class GetLoanDeduction extends AsyncTask<String, Integer, Void> {
         try {
 
 
-            SoapObject background = new SoapObject("http://tempuri.org/", "GE_Grower_LOANDED_Info1");
+            SoapObject request = new SoapObject("http://tempuri.org/", "GE_Grower_LOANDED_Info1");
 
-            background.addProperty("SEAS", userDetailsModelList.get(0).getSeason());
-            background.addProperty("SOCCODE",  Integer.valueOf(userDetailsModelList.get(0).getG_soc_cd()));
-            background.addProperty("V_Code", Integer.valueOf(userDetailsModelList.get(0).getVillageCode()));
-            background.addProperty("G_Code", Integer.valueOf(userDetailsModelList.get(0).getGrowerCode()));
-            background.addProperty("lang", getString(R.string.language));
+            request.addProperty("SEAS", userDetailsModelList.get(0).getSeason());
+            request.addProperty("SOCCODE",  Integer.valueOf(userDetailsModelList.get(0).getG_soc_cd()));
+            request.addProperty("V_Code", Integer.valueOf(userDetailsModelList.get(0).getVillageCode()));
+            request.addProperty("G_Code", Integer.valueOf(userDetailsModelList.get(0).getGrowerCode()));
+            request.addProperty("lang", getString(R.string.language));
 
 
-            Log.d(TAG, "doInBackground: "+background);
+            Log.d(TAG, "doInBackground: "+request);
             SoapSerializationEnvelope objEnv = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
             // The .NET (ASMX) service needs the request elements namespaced the way dotNet mode
             // writes them.
             objEnv.dotNet = true;
-            objEnv.setOutputSoapObject(background);
+            objEnv.setOutputSoapObject(request);
 
             objEnv.implicitTypes = true;
 

@@ -40,7 +40,7 @@ import org.ksoap2.transport.HttpTransportSE;
  * RecyclerView.
  */
 public class KachchaCalender extends AppCompatActivity {
-    List<KachchaCalenderModal> historyModels;
+    List<KachchaCalenderModal> kachchaCalenderModals;
     Context context;
     DBHelper dbh;
     Toolbar toolbar;
@@ -57,7 +57,7 @@ public class KachchaCalender extends AppCompatActivity {
         context = KachchaCalender.this;
         dbh = new DBHelper(KachchaCalender.this);
         db = new DBHelper(KachchaCalender.this).getWritableDatabase();
-        historyModels = new ArrayList<>();
+        kachchaCalenderModals = new ArrayList<>();
         // The task reads get(0) from this list. If the list is empty, the
         // IndexOutOfBoundsException is caught in doInBackground, and message becomes the exception
         // text.
@@ -71,8 +71,8 @@ public class KachchaCalender extends AppCompatActivity {
         toolbar.setTitle(R.string.KachchaCalenderReport);
         // The task starts before the action bar setup. onPostExecute runs on the main thread, so
         // it cannot run until onCreate has returned.
-        GetHistoryData callHistoryData = new GetHistoryData();
-        callHistoryData.execute();
+        GetKachchaCalender callKachchaCalender = new GetKachchaCalender();
+        callKachchaCalender.execute();
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -87,7 +87,7 @@ public class KachchaCalender extends AppCompatActivity {
     }
 
 
-    private class GetHistoryData extends AsyncTask<String, Integer, Void> {
+    private class GetKachchaCalender extends AsyncTask<String, Integer, Void> {
         /**
          * Built with the context field, which onCreate assigns before this task object is created.
          */
@@ -160,23 +160,23 @@ public class KachchaCalender extends AppCompatActivity {
                 if (status.equalsIgnoreCase("OK")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("DATA");
                     // A missing key in any row throws JSONException and stops the loop. Rows added
-                    // before it stay in historyModels, but the adapter is never set.
+                    // before it stay in kachchaCalenderModals, but the adapter is never set.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        KachchaCalenderModal historyModal = new KachchaCalenderModal();
+                        KachchaCalenderModal kachchaCalenderModal = new KachchaCalenderModal();
 
-                        historyModal.setBonding(jsonObject1.getString("BONDING"));
-                        historyModal.setCultarea(jsonObject1.getString("CULTAREA"));
-                        historyModal.setEffcanearea(jsonObject1.getString("EFFCANEAREA"));
-                        historyModal.setBasicquota(jsonObject1.getString("BASICQUOTA"));
-                        historyModal.setCanearea(jsonObject1.getString("CANEAREA"));
-                        historyModal.setModeSupply_code(jsonObject1.getString("MODEOFSUPPLYCODE"));
-                        historyModal.setModeSupply_name(jsonObject1.getString("MODEOFSUPPLYNAME"));
-                        historyModal.setSupplyCenter_code(jsonObject1.getString("CENTRECODE"));
-                        historyModal.setSupplyCenter_name(jsonObject1.getString("CENTRENAME"));
-                        historyModal.setBond85(jsonObject1.getString("Bond85"));
-                        historyModal.setMODEQTY(jsonObject1.getString("MODEQTY"));
-                        historyModels.add(historyModal);
+                        kachchaCalenderModal.setBonding(jsonObject1.getString("BONDING"));
+                        kachchaCalenderModal.setCultarea(jsonObject1.getString("CULTAREA"));
+                        kachchaCalenderModal.setEffcanearea(jsonObject1.getString("EFFCANEAREA"));
+                        kachchaCalenderModal.setBasicquota(jsonObject1.getString("BASICQUOTA"));
+                        kachchaCalenderModal.setCanearea(jsonObject1.getString("CANEAREA"));
+                        kachchaCalenderModal.setModeSupply_code(jsonObject1.getString("MODEOFSUPPLYCODE"));
+                        kachchaCalenderModal.setModeSupply_name(jsonObject1.getString("MODEOFSUPPLYNAME"));
+                        kachchaCalenderModal.setSupplyCenter_code(jsonObject1.getString("CENTRECODE"));
+                        kachchaCalenderModal.setSupplyCenter_name(jsonObject1.getString("CENTRENAME"));
+                        kachchaCalenderModal.setBond85(jsonObject1.getString("Bond85"));
+                        kachchaCalenderModal.setMODEQTY(jsonObject1.getString("MODEQTY"));
+                        kachchaCalenderModals.add(kachchaCalenderModal);
 
 
                     }
@@ -186,8 +186,8 @@ public class KachchaCalender extends AppCompatActivity {
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(layoutManager);
-                    KachchaCalenderAdapter quickServiceAdapter = new KachchaCalenderAdapter(context, historyModels);
-                    recyclerView.setAdapter(quickServiceAdapter);
+                    KachchaCalenderAdapter kachchaCalenderAdapter = new KachchaCalenderAdapter(context, kachchaCalenderModals);
+                    recyclerView.setAdapter(kachchaCalenderAdapter);
 
                 } else {
                     String Msg = jsonObject.getString("MSG");
